@@ -1,0 +1,11 @@
+package nz.org.cynorio.android.gnfastcharge;
+
+import android.content.Context;
+
+public class BatteryWatchServiceBuilder extends org.androidannotations.api.a.e<BatteryWatchServiceBuilder> {
+
+    public BatteryWatchServiceBuilder(Context context) {
+        super(context, BatteryWatchService_.class);
+    }
+
+}

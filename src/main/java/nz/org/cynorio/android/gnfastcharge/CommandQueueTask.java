@@ -1,0 +1,23 @@
+package nz.org.cynorio.android.gnfastcharge;
+
+import org.androidannotations.api.c_2;
+
+class CommandQueueTask extends c_2 {
+    final IntentReceiver_ receiver;
+
+    CommandQueueTask(IntentReceiver_ receiver, String id, int delay, String serial) {
+        super(id, delay, serial);
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void a() {
+        try {
+            this.receiver.processCommandQueue();
+        } catch (Throwable e) {
+            Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+            handler.uncaughtException(Thread.currentThread(), e);
+        }
+
+    }
+}

@@ -1,0 +1,19 @@
+package nz.org.cynorio.android.gnfastcharge;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class ReloadReceiver extends BroadcastReceiver {
+    final IntentReceiver_ receiver;
+
+    ReloadReceiver(IntentReceiver_ receiver) {
+        super();
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.receiver.onBootCompleted();
+    }
+}

@@ -1,0 +1,33 @@
+package nz.org.cynorio.android.gnfastcharge;
+
+import android.content.Context;
+
+import nz.org.cynorio.android.gnfastcharge.views.AppBatteryIcons;
+
+public final class SingletonBatteryInfoRenderer extends BatteryInfoRenderer {
+    private static SingletonBatteryInfoRenderer inst;
+
+    private Context context4;
+
+    // Restrict the constructor from being instantiated
+    private SingletonBatteryInfoRenderer(Context context4){
+        this.context4 = context4;
+    }
+
+    public static SingletonBatteryInfoRenderer getInstance(Context context) {
+        if(inst==null){
+            org.androidannotations.api.c.c previous = org.androidannotations.api.c.c.a((org.androidannotations.api.c.c) null);
+            inst = new SingletonBatteryInfoRenderer(context.getApplicationContext());
+            inst.initialize();
+            org.androidannotations.api.c.c.a(previous);
+        }
+        return inst;
+    }
+
+    private void initialize() {
+        batteryData = new AppPrefs(context4);
+        bitmapFactory = AppBatteryIcons.getInstance(context4);
+        context = context4;
+    }
+
+}

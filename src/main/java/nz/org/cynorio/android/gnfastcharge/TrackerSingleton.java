@@ -1,0 +1,33 @@
+package nz.org.cynorio.android.gnfastcharge;
+
+import android.content.Context;
+
+import org.androidannotations.api.c.c;
+
+public final class TrackerSingleton extends TrackerHolder {
+
+    private static TrackerSingleton instance;
+
+    private Context context;
+
+    private TrackerSingleton(Context context) {
+        this.context = context;
+    }
+
+    public static TrackerSingleton getInstance(Context context) {
+        if (instance == null) {
+            c scope = c.a((c) null);
+            instance = new TrackerSingleton(context.getApplicationContext());
+            instance.init();
+            c.a(scope);
+        }
+        return instance;
+    }
+
+    private void init() {
+        // This class's own context hides TrackerHolder's, so the inherited field is set here for
+        // getTracker.
+        super.context = context;
+    }
+
+}

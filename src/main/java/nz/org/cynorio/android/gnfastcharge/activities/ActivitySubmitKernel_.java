@@ -1,0 +1,85 @@
+package nz.org.cynorio.android.gnfastcharge.activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+import nz.org.cynorio.android.gnfastcharge.R;
+
+/**
+ * Subclass that calls showSubmitFragment once a content view is set. It also provides
+ * createIntentBuilder for launching.
+ */
+public final class ActivitySubmitKernel_ extends ActivitySubmitKernel
+        implements HasViews, OnViewChangedListener {
+
+    private final OnViewChangedNotifier onViewChangedNotifier_ =
+            new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This notifier is swapped in only for super.onCreate, so listeners registered during it
+        // attach here. The previous notifier is restored afterwards.
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        setUpAnnotations(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+        // The notification sent after this layout is set runs showSubmitFragment. The fragment
+        // then replaces android.R.id.content.
+        setContentView(R.layout.activity_submit_kernel);
+    }
+
+    private void setUpAnnotations(Bundle savedInstanceState) {
+        // This runs inside the swap, so it registers with onViewChangedNotifier_.
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // Every overload notifies, so setting a view again builds and shows a new submit fragment.
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    /**
+     * Returns a new builder bound to the given context on each call.
+     */
+    public static SubmitKernelIntentBuilder createIntentBuilder(Context context) {
+        return new SubmitKernelIntentBuilder(context);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back key handling for platforms older than API 5
+        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
+            // Key code 4 is BACK. The event still goes on to super afterwards.
+            onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        showSubmitFragment();
+    }
+
+}

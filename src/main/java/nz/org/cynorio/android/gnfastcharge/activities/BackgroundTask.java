@@ -1,0 +1,24 @@
+package nz.org.cynorio.android.gnfastcharge.activities;
+
+import org.androidannotations.api.c_2;
+
+class BackgroundTask extends c_2 {
+    final GNFastChargeActivity_ activity;
+    final String argument;
+
+    BackgroundTask(GNFastChargeActivity_ activity, String task_id, int delay, String tag, String argument) {
+        super(task_id, delay, tag);
+        this.activity = activity;
+        this.argument = argument;
+    }
+
+    @Override
+    public void a() {
+        try {
+            GNFastChargeActivity_.access$3600(activity, this.argument);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+
+}

@@ -1,0 +1,19 @@
+package nz.org.cynorio.android.gnfastcharge.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class IntentReceiver2 extends BroadcastReceiver {
+    final GNFastChargeActivity_ mActivity;
+
+    IntentReceiver2(GNFastChargeActivity_ activity) {
+        mActivity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        mActivity.onIntentReceived(intent);
+    }
+
+}

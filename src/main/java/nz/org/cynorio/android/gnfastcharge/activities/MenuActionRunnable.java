@@ -1,0 +1,32 @@
+package nz.org.cynorio.android.gnfastcharge.activities;
+
+import nz.org.cynorio.android.gnfastcharge.settings.SettingGroupListActivity_;
+
+class MenuActionRunnable
+    implements Runnable
+{
+
+    final int action;
+    final GNFastChargeActivity activity;
+
+    MenuActionRunnable(GNFastChargeActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    public void run() {
+        // 6 opens about libraries, 4 checks the license, and 5 opens settings. Any other action
+        // does nothing.
+        switch(action) {
+            case 6:
+                activity.showAboutLibraries();
+                break;
+            case 4:
+                activity.checkLicense();
+                break;
+            case 5:
+                SettingGroupListActivity_.intentBuilder(activity).a();
+                break;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package nz.org.cynorio.android.gnfastcharge.activities;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class RefreshReceiver extends BroadcastReceiver {
+    final GNFastChargeActivity_ activity;
+
+    RefreshReceiver(GNFastChargeActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.onRefreshReceived();
+    }
+
+}

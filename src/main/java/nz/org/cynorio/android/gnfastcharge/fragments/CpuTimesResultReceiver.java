@@ -1,0 +1,30 @@
+package nz.org.cynorio.android.gnfastcharge.fragments;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+class CpuTimesResultReceiver extends BroadcastReceiver {
+
+    final CpuTimesFragment fragment;
+
+    CpuTimesResultReceiver(CpuTimesFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    /**
+     * Missing extras become an empty Bundle, so updateGraph gets exitCode 0 and a null result.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle b = intent.getExtras() != null ? intent.getExtras() : new Bundle();
+        int exitCode = b.getInt("exitCode");
+        ArrayList<String> result = b.getStringArrayList("result");
+        fragment.updateGraph(exitCode, result);
+    }
+
+}
