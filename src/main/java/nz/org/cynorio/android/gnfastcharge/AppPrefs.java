@@ -3,264 +3,264 @@ package nz.org.cynorio.android.gnfastcharge;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import org.androidannotations.api.b.b;
-import org.androidannotations.api.b.c;
-import org.androidannotations.api.b.d;
-import org.androidannotations.api.b.f;
-import org.androidannotations.api.b.g;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.FloatPrefField;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * Built on the app's default SharedPreferences, which every instance shares. The key strings below
  * are part of the saved data, so changing one separates it from values stored earlier.
  */
-public final class AppPrefs extends f {
+public final class AppPrefs extends SharedPreferencesHelper {
 
     public AppPrefs(Context context) {
         super(PreferenceManager.getDefaultSharedPreferences(context));
     }
 
-    public d getBatteryIconSmall() {
-        return a("batteryIconSmall", 0);
+    public IntPrefField getBatteryIconSmall() {
+         return intField("batteryIconSmall", 0);
     }
 
-    public d getLevel() {
-        return a("level", 0);
+    public IntPrefField getLevel() {
+         return intField("level", 0);
     }
 
-    public d getScale() {
-        return a("scale", 0);
+    public IntPrefField getScale() {
+         return intField("scale", 0);
     }
 
-    public d getPlugged() {
-        return a("plugged", 0);
+    public IntPrefField getPlugged() {
+         return intField("plugged", 0);
     }
 
-    public d getStatus() {
-        return a("status", 0);
+    public IntPrefField getStatus() {
+         return intField("status", 0);
     }
 
-    public d getVoltage() {
-        return a("voltage", 0);
+    public IntPrefField getVoltage() {
+         return intField("voltage", 0);
     }
 
-    public d getTemperature() {
-        return a("temperature", 0);
+    public IntPrefField getTemperature() {
+         return intField("temperature", 0);
     }
 
-    public b getTempInFahrenheit() {
-        return a("tempInFahrenheit", false);
+    public BooleanPrefField getTempInFahrenheit() {
+         return booleanField("tempInFahrenheit", false);
     }
 
-    public d getHealth() {
-        return a("health", 0);
+    public IntPrefField getHealth() {
+         return intField("health", 0);
     }
 
-    public b getSwitchState() {
-        return a("switchState", false);
+    public BooleanPrefField getSwitchState() {
+         return booleanField("switchState", false);
     }
 
-    public b getFastChargeSupported() {
-        return a("fastChargeSupported", false);
+    public BooleanPrefField getFastChargeSupported() {
+         return booleanField("fastChargeSupported", false);
     }
 
-    public g getKernelSubmitted() {
-        return a("kernelSubmitted", "");
+    public StringPrefField getKernelSubmitted() {
+         return stringField("kernelSubmitted", "");
     }
 
-    public b getLevelLowEnabled() {
-        return a("levelLowEnabled", true);
+    public BooleanPrefField getLevelLowEnabled() {
+         return booleanField("levelLowEnabled", true);
     }
 
-    public d getLevelLowColour() {
+    public IntPrefField getLevelLowColour() {
         // Read as ARGB, the leading 0xff byte is full alpha. Because the top bit is set, the
         // literal is a negative Java int.
-        return a("levelLowColour", 0xffCC0000);
+         return intField("levelLowColour", 0xffCC0000);
     }
 
-    public d getLevelLowValue() {
-        return a("levelLowValue", 15);
+    public IntPrefField getLevelLowValue() {
+         return intField("levelLowValue", 15);
     }
 
-    public b getLevelHighEnabled() {
-        return a("levelHighEnabled", true);
+    public BooleanPrefField getLevelHighEnabled() {
+         return booleanField("levelHighEnabled", true);
     }
 
-    public d getLevelHighColour() {
-        return a("levelHighColour", 0xff669900);
+    public IntPrefField getLevelHighColour() {
+         return intField("levelHighColour", 0xff669900);
     }
 
-    public d getLevelHighValue() {
-        return a("levelHighValue", 90);
+    public IntPrefField getLevelHighValue() {
+         return intField("levelHighValue", 90);
     }
 
-    public b getTempLowEnabled() {
-        return a("tempLowEnabled", true);
+    public BooleanPrefField getTempLowEnabled() {
+         return booleanField("tempLowEnabled", true);
     }
 
-    public d getTempLowColour() {
-        return a("tempLowColour", 0xffCC0000);
+    public IntPrefField getTempLowColour() {
+         return intField("tempLowColour", 0xffCC0000);
     }
 
-    public d getTempLowValue() {
-        return a("tempLowValue", 15);
+    public IntPrefField getTempLowValue() {
+         return intField("tempLowValue", 15);
     }
 
-    public b getTempHighEnabled() {
-        return a("tempHighEnabled", true);
+    public BooleanPrefField getTempHighEnabled() {
+         return booleanField("tempHighEnabled", true);
     }
 
-    public d getTempHighColour() {
-        return a("tempHighColour", 0xff669900);
+    public IntPrefField getTempHighColour() {
+         return intField("tempHighColour", 0xff669900);
     }
 
-    public d getTempHighValue() {
-        return a("tempHighValue", 32);
+    public IntPrefField getTempHighValue() {
+         return intField("tempHighValue", 32);
     }
 
-    public b getVoltLowEnabled() {
-        return a("voltLowEnabled", true);
+    public BooleanPrefField getVoltLowEnabled() {
+         return booleanField("voltLowEnabled", true);
     }
 
-    public d getVoltLowColour() {
-        return a("voltLowColour", 0xffCC0000);
+    public IntPrefField getVoltLowColour() {
+         return intField("voltLowColour", 0xffCC0000);
     }
 
-    public c getVoltLowValue() {
+    public FloatPrefField getVoltLowValue() {
         // The voltage thresholds default to floats (3.2f, 4.3f), unlike the int level and
         // temperature thresholds, so these getters return a different type.
-        return a("voltLowValue", 3.2f);
+         return floatField("voltLowValue", 3.2f);
     }
 
-    public b getVoltHighEnabled() {
-        return a("voltHighEnabled", true);
+    public BooleanPrefField getVoltHighEnabled() {
+         return booleanField("voltHighEnabled", true);
     }
 
-    public d getVoltHighColour() {
-        return a("voltHighColour", 0xffCC0000);
+    public IntPrefField getVoltHighColour() {
+         return intField("voltHighColour", 0xffCC0000);
     }
 
-    public c getVoltHighValue() {
-        return a("voltHighValue", 4.3f);
+    public FloatPrefField getVoltHighValue() {
+         return floatField("voltHighValue", 4.3f);
     }
 
-    public d getColourBatteryCharging() {
-        return a("colourBatteryCharging", 0xff33b5e5);
+    public IntPrefField getColourBatteryCharging() {
+         return intField("colourBatteryCharging", 0xff33b5e5);
     }
 
-    public d getColourBatteryDischarging() {
-        return a("colourBatteryDischarging", 0xffaa66cc);
+    public IntPrefField getColourBatteryDischarging() {
+         return intField("colourBatteryDischarging", 0xffaa66cc);
     }
 
-    public d getColourBatteryFull() {
-        return a("colourBatteryFull", 0xff669900);
+    public IntPrefField getColourBatteryFull() {
+         return intField("colourBatteryFull", 0xff669900);
     }
 
-    public d getColourBatteryNotCharging() {
-        return a("colourBatteryNotCharging", 0xffff8800);
+    public IntPrefField getColourBatteryNotCharging() {
+         return intField("colourBatteryNotCharging", 0xffff8800);
     }
 
-    public d getColourHealthCold() {
-        return a("colourHealthCold", 0xff0000ff);
+    public IntPrefField getColourHealthCold() {
+         return intField("colourHealthCold", 0xff0000ff);
     }
 
-    public d getColourHealthGood() {
-        return a("colourHealthGood", 0xff669900);
+    public IntPrefField getColourHealthGood() {
+         return intField("colourHealthGood", 0xff669900);
     }
 
-    public d getColourHealthDead() {
-        return a("colourHealthDead", 0xffCC0000);
+    public IntPrefField getColourHealthDead() {
+         return intField("colourHealthDead", 0xffCC0000);
     }
 
-    public d getColourHealthOverheat() {
-        return a("colourHealthOverheat", 0xffCC0000);
+    public IntPrefField getColourHealthOverheat() {
+         return intField("colourHealthOverheat", 0xffCC0000);
     }
 
-    public d getColourHealthOverVoltage() {
-        return a("colourHealthOverVoltage", 0xffCC0000);
+    public IntPrefField getColourHealthOverVoltage() {
+         return intField("colourHealthOverVoltage", 0xffCC0000);
     }
 
-    public d getColourHealthUnspecifiedFailure() {
-        return a("colourHealthUnspecifiedFailure", 0xffCC0000);
+    public IntPrefField getColourHealthUnspecifiedFailure() {
+         return intField("colourHealthUnspecifiedFailure", 0xffCC0000);
     }
 
     /**
      * The stored key is "isDefaultsSet", not the getter's name, so keep the string as it is if the
      * getter is renamed.
      */
-    public b getDefaultsSet() {
-        return a("isDefaultsSet", false);
+    public BooleanPrefField getDefaultsSet() {
+         return booleanField("isDefaultsSet", false);
     }
 
-    public g getSwitchWidgetBackground() {
+    public StringPrefField getSwitchWidgetBackground() {
         // The default "dark" matches the WidgetTheme constant of the same name.
-        return a("switchWidgetBackground", "dark");
+         return stringField("switchWidgetBackground", "dark");
     }
 
-    public g getStatusWidgetBackground() {
-        return a("statusWidgetBackground", "dark");
+    public StringPrefField getStatusWidgetBackground() {
+         return stringField("statusWidgetBackground", "dark");
     }
 
-    public g getSwitchStatusWidgetBackground() {
-        return a("switchStatusWidgetBackground", "dark");
+    public StringPrefField getSwitchStatusWidgetBackground() {
+         return stringField("switchStatusWidgetBackground", "dark");
     }
 
-    public g getStartupState() {
-        return a("startupState", "off");
+    public StringPrefField getStartupState() {
+         return stringField("startupState", "off");
     }
 
-    public b getCurrentStateForStartup() {
-        return a("currentStateForStartup", false);
+    public BooleanPrefField getCurrentStateForStartup() {
+         return booleanField("currentStateForStartup", false);
     }
 
-    public b getSetCPUAtStartup() {
-        return a("setCPUAtStartup", false);
+    public BooleanPrefField getSetCPUAtStartup() {
+         return booleanField("setCPUAtStartup", false);
     }
 
-    public g getScalingCPUGovernor() {
-        return a("scalingCPUGovernor", "");
+    public StringPrefField getScalingCPUGovernor() {
+         return stringField("scalingCPUGovernor", "");
     }
 
-    public d getScalingCPUMinSpeed() {
-        return a("scalingCPUMinSpeed", -1);
+    public IntPrefField getScalingCPUMinSpeed() {
+         return intField("scalingCPUMinSpeed", -1);
     }
 
-    public d getScalingCPUMaxSpeed() {
-        return a("scalingCPUMaxSpeed", -1);
+    public IntPrefField getScalingCPUMaxSpeed() {
+         return intField("scalingCPUMaxSpeed", -1);
     }
 
-    public d getScalingCPUScreenOffMaxSpeed() {
-        return a("scalingCPUScreenOffMaxSpeed", -1);
+    public IntPrefField getScalingCPUScreenOffMaxSpeed() {
+         return intField("scalingCPUScreenOffMaxSpeed", -1);
     }
 
-    public d getCPUMinSpeed() {
-        return a("CPUMinSpeed", -1);
+    public IntPrefField getCPUMinSpeed() {
+         return intField("CPUMinSpeed", -1);
     }
 
-    public d getCPUMaxSpeed() {
-        return a("CPUMaxSpeed", -1);
+    public IntPrefField getCPUMaxSpeed() {
+         return intField("CPUMaxSpeed", -1);
     }
 
-    public d getLastCPU() {
-        return a("lastCPU", 1);
+    public IntPrefField getLastCPU() {
+         return intField("lastCPU", 1);
     }
 
     /**
      * PowerStateRecorder writes this as comma-joined NAME#start:end:accumulated entries. The empty
      * default parses to no entries, so every timer starts at zero.
      */
-    public g getPowerStateRecorderStore() {
-        return a("powerStateRecorderStore", "");
+    public StringPrefField getPowerStateRecorderStore() {
+         return stringField("powerStateRecorderStore", "");
     }
 
     /**
      * Holds a PowerSource ordinal, so reordering PowerSource changes what a stored value means.
      */
-    public d getPowerStateRecorderState() {
-        return a("powerStateRecorderState", 0);
+    public IntPrefField getPowerStateRecorderState() {
+         return intField("powerStateRecorderState", 0);
     }
 
-    public b getDrawerPeeked() {
-        return a("drawerPeeked", false);
+    public BooleanPrefField getDrawerPeeked() {
+         return booleanField("drawerPeeked", false);
     }
 
 }

@@ -18,16 +18,16 @@ class BatteryChangedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("android.intent.action.BATTERY_CHANGED")) {
-            this.service.prefs.getBatteryIconSmall().setValue(intent.getIntExtra("icon-small", -1));
-            this.service.prefs.getLevel().setValue(Integer.valueOf(intent.getIntExtra("level", -1)));
-            this.service.prefs.getScale().setValue(Integer.valueOf(intent.getIntExtra("scale", -1)));
-            this.service.prefs.getPlugged().setValue(Integer.valueOf(intent.getIntExtra("plugged", 0)));
-            this.service.prefs.getStatus().setValue(Integer.valueOf(intent.getIntExtra("status", 0)));
-            this.service.prefs.getVoltage().setValue(Integer.valueOf(intent.getIntExtra("voltage", 0)));
-            this.service.prefs.getTemperature().setValue(Integer.valueOf(intent.getIntExtra("temperature", 0)));
-            this.service.prefs.getHealth().setValue(Integer.valueOf(intent.getIntExtra("health", 0)));
+            this.service.prefs.getBatteryIconSmall().put(intent.getIntExtra("icon-small", -1));
+            this.service.prefs.getLevel().put(Integer.valueOf(intent.getIntExtra("level", -1)));
+            this.service.prefs.getScale().put(Integer.valueOf(intent.getIntExtra("scale", -1)));
+            this.service.prefs.getPlugged().put(Integer.valueOf(intent.getIntExtra("plugged", 0)));
+            this.service.prefs.getStatus().put(Integer.valueOf(intent.getIntExtra("status", 0)));
+            this.service.prefs.getVoltage().put(Integer.valueOf(intent.getIntExtra("voltage", 0)));
+            this.service.prefs.getTemperature().put(Integer.valueOf(intent.getIntExtra("temperature", 0)));
+            this.service.prefs.getHealth().put(Integer.valueOf(intent.getIntExtra("health", 0)));
             ProgressBroadcaster.sendUpdate(context);
-            int i = service.prefs.getPlugged().getValue();
+            int i = service.prefs.getPlugged().get();
 
             switch(i) {
                 case 1:

@@ -37,31 +37,31 @@ public class BatteryInfoRenderer {
     }
 
     public String getBatteryPercent() {
-        float batteryLevel = (float) batteryData.getLevel().getValue() /
-                (float) batteryData.getScale().getValue();
+        float batteryLevel = (float) batteryData.getLevel().get() /
+                (float) batteryData.getScale().get();
 
         DecimalFormat percentage = new DecimalFormat("#0%");
         return percentage.format(batteryLevel);
     }
 
     public int getBatteryColor(int defaultColor) {
-        float percentage = 100.0f * ((float) batteryData.getLevel().getValue() / (float) batteryData.getScale().getValue());
+        float percentage = 100.0f * ((float) batteryData.getLevel().get() / (float) batteryData.getScale().get());
 
         int color = defaultColor;
-        if (batteryData.getLevelLowEnabled().getValue()
-                && (percentage <= batteryData.getLevelLowValue().getValue()))
-            color = batteryData.getLevelLowColour().getValue();
+        if (batteryData.getLevelLowEnabled().get()
+                && (percentage <= batteryData.getLevelLowValue().get()))
+            color = batteryData.getLevelLowColour().get();
 
-        if (batteryData.getLevelHighEnabled().getValue()
-                && (percentage >= batteryData.getLevelHighValue().getValue()))
-            color = batteryData.getLevelHighColour().getValue();
+        if (batteryData.getLevelHighEnabled().get()
+                && (percentage >= batteryData.getLevelHighValue().get()))
+            color = batteryData.getLevelHighColour().get();
 
         return color;
     }
 
     public int getSourceLabelRes() {
         int labelRes;
-        int plugged = batteryData.getPlugged().getValue();
+        int plugged = batteryData.getPlugged().get();
 
         switch (plugged) {
             case BatteryManager.BATTERY_PLUGGED_AC:
@@ -85,7 +85,7 @@ public class BatteryInfoRenderer {
 
     public int getStatusLabelRes() {
         int labelRes;
-        int status = batteryData.getStatus().getValue();
+        int status = batteryData.getStatus().get();
 
         switch (status) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
@@ -110,21 +110,21 @@ public class BatteryInfoRenderer {
     }
 
     public int getStatusColor(int defaultColor) {
-        int status = batteryData.getStatus().getValue();
+        int status = batteryData.getStatus().get();
 
         int color = defaultColor;
         switch (status) {
             case BatteryManager.BATTERY_STATUS_CHARGING:
-                color = batteryData.getColourBatteryCharging().getValue();
+                color = batteryData.getColourBatteryCharging().get();
                 break;
             case BatteryManager.BATTERY_STATUS_DISCHARGING:
-                color = batteryData.getColourBatteryDischarging().getValue();
+                color = batteryData.getColourBatteryDischarging().get();
                 break;
             case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                color = batteryData.getColourBatteryNotCharging().getValue();
+                color = batteryData.getColourBatteryNotCharging().get();
                 break;
             case BatteryManager.BATTERY_STATUS_FULL:
-                color = batteryData.getColourBatteryFull().getValue();
+                color = batteryData.getColourBatteryFull().get();
                 break;
         }
 
@@ -132,9 +132,9 @@ public class BatteryInfoRenderer {
     }
 
     public String getTemperatureText() {
-        double tempValue = batteryData.getTemperature().getValue();
+        double tempValue = batteryData.getTemperature().get();
 
-        if (batteryData.getTempInFahrenheit().getValue())
+        if (batteryData.getTempInFahrenheit().get())
             tempValue = 320.0 + tempValue * 1.8;
 
         tempValue = tempValue / 10.0;
@@ -143,26 +143,26 @@ public class BatteryInfoRenderer {
     }
 
     public int getTemperatureColor(int defaultColor) {
-        double tempValue = batteryData.getTemperature().getValue();
+        double tempValue = batteryData.getTemperature().get();
 
-        if (batteryData.getTempInFahrenheit().getValue())
+        if (batteryData.getTempInFahrenheit().get())
             tempValue = 320.0 + tempValue * 1.8;
 
         tempValue = tempValue / 10.0;
 
         int color = defaultColor;
-        if (batteryData.getTempLowEnabled().getValue()
-                && (tempValue <= batteryData.getTempLowValue().getValue()))
-            color = batteryData.getTempLowColour().getValue();
-        else if (batteryData.getTempHighEnabled().getValue()
-                && (tempValue >= batteryData.getTempHighValue().getValue()))
-            color = batteryData.getTempHighColour().getValue();
+        if (batteryData.getTempLowEnabled().get()
+                && (tempValue <= batteryData.getTempLowValue().get()))
+            color = batteryData.getTempLowColour().get();
+        else if (batteryData.getTempHighEnabled().get()
+                && (tempValue >= batteryData.getTempHighValue().get()))
+            color = batteryData.getTempHighColour().get();
 
         return color;
     }
 
     String getVoltageText() {
-        float voltageValue = batteryData.getVoltage().getValue();
+        float voltageValue = batteryData.getVoltage().get();
 
         // Some devices report volts rather than millivolts
         if (voltageValue < 10f)
@@ -174,7 +174,7 @@ public class BatteryInfoRenderer {
     }
 
     int getVoltageColor(int defaultColor) {
-        float voltageValue = batteryData.getVoltage().getValue();
+        float voltageValue = batteryData.getVoltage().get();
 
         // Some devices report volts rather than millivolts
         if (voltageValue < 10f)
@@ -183,19 +183,19 @@ public class BatteryInfoRenderer {
         voltageValue = voltageValue / 1000f;
 
         int color = defaultColor;
-        if (batteryData.getVoltLowEnabled().getValue()
-                && (voltageValue <= batteryData.getVoltLowValue().getValue()))
-            color = batteryData.getVoltLowColour().getValue();
-        else if (batteryData.getVoltHighEnabled().getValue()
-                && (voltageValue >= batteryData.getVoltHighValue().getValue()))
-            color = batteryData.getVoltHighColour().getValue();
+        if (batteryData.getVoltLowEnabled().get()
+                && (voltageValue <= batteryData.getVoltLowValue().get()))
+            color = batteryData.getVoltLowColour().get();
+        else if (batteryData.getVoltHighEnabled().get()
+                && (voltageValue >= batteryData.getVoltHighValue().get()))
+            color = batteryData.getVoltHighColour().get();
 
         return color;
     }
 
     int getHealthLabelRes() {
         int labelRes;
-        int health = batteryData.getHealth().getValue();
+        int health = batteryData.getHealth().get();
 
         switch (health) {
             case BatteryManager.BATTERY_HEALTH_COLD:
@@ -227,26 +227,26 @@ public class BatteryInfoRenderer {
 
     int getHealthColor(int defaultColor) {
         int color = defaultColor;
-        int health = batteryData.getHealth().getValue();
+        int health = batteryData.getHealth().get();
 
         switch (health) {
             case BatteryManager.BATTERY_HEALTH_COLD:
-                color = batteryData.getColourHealthCold().getValue();
+                color = batteryData.getColourHealthCold().get();
                 break;
             case BatteryManager.BATTERY_HEALTH_DEAD:
-                color = batteryData.getColourHealthDead().getValue();
+                color = batteryData.getColourHealthDead().get();
                 break;
             case BatteryManager.BATTERY_HEALTH_GOOD:
-                color = batteryData.getColourHealthGood().getValue();
+                color = batteryData.getColourHealthGood().get();
                 break;
             case BatteryManager.BATTERY_HEALTH_OVERHEAT:
-                color = batteryData.getColourHealthOverheat().getValue();
+                color = batteryData.getColourHealthOverheat().get();
                 break;
             case BatteryManager.BATTERY_HEALTH_OVER_VOLTAGE:
-                color = batteryData.getColourHealthOverVoltage().getValue();
+                color = batteryData.getColourHealthOverVoltage().get();
                 break;
             case BatteryManager.BATTERY_HEALTH_UNSPECIFIED_FAILURE:
-                color = batteryData.getColourHealthUnspecifiedFailure().getValue();
+                color = batteryData.getColourHealthUnspecifiedFailure().get();
                 break;
         }
 

@@ -1,8 +1,8 @@
 package nz.org.cynorio.android.gnfastcharge;
 
-import org.androidannotations.api.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-class CommandQueueTask extends c_2 {
+class CommandQueueTask extends BackgroundExecutor.Task {
     final IntentReceiver_ receiver;
 
     CommandQueueTask(IntentReceiver_ receiver, String id, int delay, String serial) {
@@ -11,7 +11,7 @@ class CommandQueueTask extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.receiver.processCommandQueue();
         } catch (Throwable e) {

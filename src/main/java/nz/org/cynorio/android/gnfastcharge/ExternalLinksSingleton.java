@@ -2,7 +2,7 @@ package nz.org.cynorio.android.gnfastcharge;
 
 import android.content.Context;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import nz.org.cynorio.android.gnfastcharge.util.ContextHelper;
 
@@ -21,10 +21,10 @@ public final class ExternalLinksSingleton extends ExternalLinks {
      */
     public static ExternalLinksSingleton getInstance(Context context) {
         if (instance == null) {
-            c scope = c.a((c) null);
+            OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(null);
             instance = new ExternalLinksSingleton(context.getApplicationContext());
             instance.init();
-            c.a(scope);
+            OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }

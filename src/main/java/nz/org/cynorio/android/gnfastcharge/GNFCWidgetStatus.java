@@ -49,7 +49,7 @@ public class GNFCWidgetStatus
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
         charging = UnlockManager.isUnlocked(context);
         for(int appWidgetId : widgetIds) {
-            String blah = settings.getStatusWidgetBackground().a(WidgetTheme.dark.name());
+            String blah = settings.getStatusWidgetBackground().getOr(WidgetTheme.dark.name());
             // The stored theme name, "dark" by default, is lowercased with Locale.US so valueOf
             // matches regardless of device locale. An unknown name throws
             // IllegalArgumentException.

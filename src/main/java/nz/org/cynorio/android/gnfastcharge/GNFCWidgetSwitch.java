@@ -51,7 +51,7 @@ public class GNFCWidgetSwitch extends AppWidgetProvider {
 	public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
 
 		for (int appWidgetId : widgetIds) {
-			String blah = settings.getSwitchWidgetBackground().a(WidgetTheme.dark.name());
+			String blah = settings.getSwitchWidgetBackground().getOr(WidgetTheme.dark.name());
 			// Lowercased with Locale.US so valueOf matches the theme constants. An unknown name
 			// throws, and refreshWidgets swallows it.
 			WidgetTheme wt = WidgetTheme.valueOf(blah.toLowerCase(Locale.US));

@@ -61,7 +61,7 @@ public class GNFCWidgetSwitchStatus extends AppWidgetProvider {
 	public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
 
 		for (int appWidgetId : widgetIds) {
-			String blah = settings.getSwitchStatusWidgetBackground().a(WidgetTheme.dark.name());
+			String blah = settings.getSwitchStatusWidgetBackground().getOr(WidgetTheme.dark.name());
 			// Lowercased with Locale.US so valueOf matches the theme constants. An unknown name
 			// throws, and refreshWidgets swallows it.
 			WidgetTheme wt = WidgetTheme.valueOf(blah.toLowerCase(Locale.US));

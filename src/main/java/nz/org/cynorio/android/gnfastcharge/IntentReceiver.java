@@ -210,10 +210,10 @@ public class IntentReceiver extends Service {
     protected void onFastChargeSupportChecked(int exitCode,
                                               ArrayList<String> output) {
         if (exitCode == 0) {
-            settings.getFastChargeSupported().b(true);
+            settings.getFastChargeSupported().put(true);
             requestFastChargeState(this);
         } else {
-            settings.getFastChargeSupported().b(false);
+            settings.getFastChargeSupported().put(false);
             Intent bintent = new Intent("nz.org.cynorio.android.gnfastcharge.NO_FAST_CHARGE");
 
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
@@ -250,7 +250,7 @@ public class IntentReceiver extends Service {
                 parsedResult = 0;
             }
             // Only exactly 1 means on. For example, "0" or "2" both count as off.
-            settings.getSwitchState().b(parsedResult == 1);
+            settings.getSwitchState().put(parsedResult == 1);
             // The boot broadcast is held back until the real fast-charge state is known, then
             // re-sent locally. The flag is cleared first so this happens once.
             if (bootCompleted) {
@@ -295,10 +295,10 @@ public class IntentReceiver extends Service {
             String[] res = output.get(0).split("-");
             if (res.length == 2) {
                 String cpu = res[1];
-                settings.getLastCPU().b(Integer.parseInt(cpu));
+                settings.getLastCPU().put(Integer.parseInt(cpu));
             } else if (res.length == 1) {
                 String cpu = res[0];
-                settings.getLastCPU().b(Integer.parseInt(cpu));
+                settings.getLastCPU().put(Integer.parseInt(cpu));
             }
 
             // Trigger the CPU read
@@ -308,7 +308,7 @@ public class IntentReceiver extends Service {
 
         } else {
             // A failed read or an unexpected line count resets the last CPU index to 0.
-            settings.getLastCPU().b(0);
+            settings.getLastCPU().put(0);
         }
     }
 
@@ -333,7 +333,7 @@ public class IntentReceiver extends Service {
      */
     void applyCpuSpeed(CpuSysfsNode cpuTag, int newSpeed)
     {
-        if (settings.getLastCPU().a(-1) >= 0) {
+        if (settings.getLastCPU().getOr(-1) >= 0) {
             Intent intent = new Intent("nz.org.cynorio.android.gnfastcharge.RUN_ROOT");
             ArrayList<String> commands = new ArrayList<String>();
 
@@ -341,7 +341,7 @@ public class IntentReceiver extends Service {
             // nodes.
             commands.addAll(cpuPermissionCommands());
 
-            int cpuCount = settings.getLastCPU().a();
+            int cpuCount = settings.getLastCPU().get();
             // Cores from 0 up to cpuCount inclusive, capped at eight. For example, cpuCount 3
             // gives 4 writes and cpuCount 11 gives 8.
             for (int n = 0; n <= cpuCount && n < 8; n++)
@@ -369,13 +369,13 @@ public class IntentReceiver extends Service {
     }
 
     void applyCpuGovernor(CpuSysfsNode cpuTag, String newGovernor) {
-        if (settings.getLastCPU().a(-1) >= 0) {
+        if (settings.getLastCPU().getOr(-1) >= 0) {
             Intent intent = new Intent("nz.org.cynorio.android.gnfastcharge.RUN_ROOT");
             ArrayList<String> commands = new ArrayList<String>();
 
             commands.addAll(cpuPermissionCommands());
 
-            int cpuCount = settings.getLastCPU().a();
+            int cpuCount = settings.getLastCPU().get();
             for (int n = 0; n <= cpuCount && n < 8; n++)
                 commands.add(cpuTag.buildWriteStringCommand(n, newGovernor));
 
@@ -398,7 +398,7 @@ public class IntentReceiver extends Service {
         Intent intent = new Intent("nz.org.cynorio.android.gnfastcharge.RUN_ROOT");
         ArrayList<String> commands = new ArrayList<String>();
         commands.addAll(cpuPermissionCommands());
-        if (settings.getLastCPU().a(-1) >= 0) {
+        if (settings.getLastCPU().getOr(-1) >= 0) {
             commands.addAll(cpuInfoReadCommands());
             intent.putExtra("intentFinished", "nz.org.cynorio.android.gnfastcharge.CPU_INFO");
             intent.putExtra("intentError", "nz.org.cynorio.android.gnfastcharge.CPU_SET_ERROR");
@@ -437,7 +437,7 @@ public class IntentReceiver extends Service {
     private ArrayList<String> cpuPermissionCommands() {
         ArrayList<String> commands = new ArrayList<String>();
         final String[] cpufiles = new String[] { "", "", "", "", "", "", "", "" };
-        for (int n = 0; n <= settings.getLastCPU().a() && n < 8; n++) {
+        for (int n = 0; n <= settings.getLastCPU().get() && n < 8; n++) {
             // Locale.US keeps %d in ASCII digits whatever the device locale.
             final Formatter formatter = new Formatter(Locale.US);
             final String name = formatter.format("/sys/devices/system/cpu/cpu%d/", n)
@@ -478,7 +478,7 @@ public class IntentReceiver extends Service {
 
     void readCpuTimes()
     {
-        if (settings.getLastCPU().a(-1) >= 0) {
+        if (settings.getLastCPU().getOr(-1) >= 0) {
             Intent intent = new Intent("nz.org.cynorio.android.gnfastcharge.RUN_ROOT");
             ArrayList<String> commands = new ArrayList<String>();
 
@@ -518,14 +518,14 @@ public class IntentReceiver extends Service {
     private void restoreFastChargeOnBoot() {
         // StartupState.valueOf throws IllegalArgumentException for any stored string that is not a
         // constant name.
-        StartupState ss = StartupState.valueOf(settings.getStartupState().a(
+        StartupState ss = StartupState.valueOf(settings.getStartupState().getOr(
                 StartupState.stateOff.name()));
 
         boolean newState = false;
         // Any constant not listed here leaves newState false.
         switch (ss) {
             case stateCurrent:
-                newState = settings.getCurrentStateForStartup().a(false);
+                newState = settings.getCurrentStateForStartup().getOr(false);
                 break;
             case stateOff:
                 newState = false;
@@ -543,19 +543,19 @@ public class IntentReceiver extends Service {
      * Runs only when both the startup option and a CPU index are present.
      */
     private void restoreCpuOnBoot() {
-        boolean doSet = settings.getSetCPUAtStartup().a(false);
-        if (doSet && settings.getLastCPU().a(-1) >= 0) {
+        boolean doSet = settings.getSetCPUAtStartup().getOr(false);
+        if (doSet && settings.getLastCPU().getOr(-1) >= 0) {
             Log.d("BOOT", "Boot Completed CPU");
             Intent intent = new Intent("nz.org.cynorio.android.gnfastcharge.RUN_ROOT");
             ArrayList<String> commands = new ArrayList<String>();
 
             commands.addAll(cpuPermissionCommands());
 
-            int maxSpeed = settings.getScalingCPUMaxSpeed().a();
-            int minSpeed = settings.getScalingCPUMinSpeed().a();
-            int suspendSpeed = settings.getScalingCPUScreenOffMaxSpeed().a();
-            String governor = settings.getScalingCPUGovernor().a();
-            int cpuCount = settings.getLastCPU().a();
+            int maxSpeed = settings.getScalingCPUMaxSpeed().get();
+            int minSpeed = settings.getScalingCPUMinSpeed().get();
+            int suspendSpeed = settings.getScalingCPUScreenOffMaxSpeed().get();
+            String governor = settings.getScalingCPUGovernor().get();
+            int cpuCount = settings.getLastCPU().get();
             // Four writes per core, so cpuCount 3 gives 16 writes before the read-back.
             for (int n = 0; n <= cpuCount && n < 8; n++) {
                 commands.add(CpuSysfsNode.scaling_max_freq.buildWriteIntCommand(n, maxSpeed));

@@ -26,11 +26,11 @@ public class PowerStateRecorder {
 
     void loadState() {
         //restore current state
-        currentSource = PowerSource.values()[prefs.getPowerStateRecorderState().a(PowerSource.Off.ordinal())];
+        currentSource = PowerSource.values()[prefs.getPowerStateRecorderState().getOr(PowerSource.Off.ordinal())];
 
         timers.clear();
 
-        String store = (String) prefs.getPowerStateRecorderStore().a();
+        String store = (String) prefs.getPowerStateRecorderStore().get();
         String[] timersWithState = store.split(",");
 
         // Every source gets a fresh timer before parsing, so sources absent from the store start
@@ -65,8 +65,8 @@ public class PowerStateRecorder {
                 store+=",";
             store+=(key.name() + "#" + timers.get(key).serialize());
         }
-        prefs.getPowerStateRecorderStore().b(store);
-        prefs.getPowerStateRecorderState().b(currentSource.ordinal());
+        prefs.getPowerStateRecorderStore().put(store);
+        prefs.getPowerStateRecorderState().put(currentSource.ordinal());
     }
 
     /**

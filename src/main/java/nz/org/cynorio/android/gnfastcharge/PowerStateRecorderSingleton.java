@@ -2,7 +2,7 @@ package nz.org.cynorio.android.gnfastcharge;
 
 import android.content.Context;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class PowerStateRecorderSingleton extends PowerStateRecorder {
 
@@ -19,10 +19,10 @@ public final class PowerStateRecorderSingleton extends PowerStateRecorder {
      */
     public static PowerStateRecorderSingleton getInstance(Context context) {
         if (instance == null) {
-            c scope = c.a((c) null);
+            OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(null);
             instance = new PowerStateRecorderSingleton(context.getApplicationContext());
             instance.init();
-            c.a(scope);
+            OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }

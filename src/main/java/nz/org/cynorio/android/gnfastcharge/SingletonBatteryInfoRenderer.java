@@ -16,10 +16,10 @@ public final class SingletonBatteryInfoRenderer extends BatteryInfoRenderer {
 
     public static SingletonBatteryInfoRenderer getInstance(Context context) {
         if(inst==null){
-            org.androidannotations.api.c.c previous = org.androidannotations.api.c.c.a((org.androidannotations.api.c.c) null);
+            org.androidannotations.api.view.OnViewChangedNotifier previous = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(null);
             inst = new SingletonBatteryInfoRenderer(context.getApplicationContext());
             inst.initialize();
-            org.androidannotations.api.c.c.a(previous);
+            org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previous);
         }
         return inst;
     }

@@ -1,8 +1,8 @@
 package nz.org.cynorio.android.gnfastcharge;
 
-import org.androidannotations.api.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-class SuperSuCheckTask extends c_2 {
+class SuperSuCheckTask extends BackgroundExecutor.Task {
     final IntentReceiver_ receiver;
 
     SuperSuCheckTask(IntentReceiver_ receiver, String id, int delay, String serial) {
@@ -11,7 +11,7 @@ class SuperSuCheckTask extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             this.receiver.checkSuperSU();
         } catch (Throwable e) {

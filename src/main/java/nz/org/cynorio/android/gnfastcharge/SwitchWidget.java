@@ -24,7 +24,7 @@ public class SwitchWidget {
         Log.d("WSH", action);
         if (action.equals("nz.org.cynorio.android.gnfastcharge.WIDGET_SWITCH")) {
             //swap over current state
-            IntentReceiver.setFastChargeState(context, !((Boolean) prefs.getSwitchState().a()));
+            IntentReceiver.setFastChargeState(context, !((Boolean) prefs.getSwitchState().get()));
         }
     }
 
@@ -38,9 +38,9 @@ public class SwitchWidget {
         rv.setImageViewBitmap(R.id.iconOff, iconProvider.renderBitmap(IconType.turtle , true));
         rv.setTextViewText(R.id.textTitle, context.getString(R.string.switch_widget_title));
         // Flipper child 0 hides the switch, 1 shows it on and 2 shows it off.
-        if (prefs.getFastChargeSupported().a(false))
+        if (prefs.getFastChargeSupported().getOr(false))
         {
-            if (prefs.getSwitchState().a(false))
+            if (prefs.getSwitchState().getOr(false))
             {
                 //switch in on position
                 rv.setDisplayedChild(R.id.flipper, 1);

@@ -2,7 +2,7 @@ package nz.org.cynorio.android.gnfastcharge;
 
 import android.content.Context;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import nz.org.cynorio.android.gnfastcharge.views.AppBatteryIcons;
 
@@ -18,10 +18,10 @@ public final class SwitchWidgetSingleton extends SwitchWidget {
 
     public static SwitchWidgetSingleton getInstance(Context context) {
         if (instance == null) {
-            c scope = c.a((c) null);
+            OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(null);
             instance = new SwitchWidgetSingleton(context.getApplicationContext());
             instance.init();
-            c.a(scope);
+            OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }

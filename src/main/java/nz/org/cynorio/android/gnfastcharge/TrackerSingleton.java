@@ -2,7 +2,7 @@ package nz.org.cynorio.android.gnfastcharge;
 
 import android.content.Context;
 
-import org.androidannotations.api.c.c;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class TrackerSingleton extends TrackerHolder {
 
@@ -16,10 +16,10 @@ public final class TrackerSingleton extends TrackerHolder {
 
     public static TrackerSingleton getInstance(Context context) {
         if (instance == null) {
-            c scope = c.a((c) null);
+            OnViewChangedNotifier scope = OnViewChangedNotifier.replaceNotifier(null);
             instance = new TrackerSingleton(context.getApplicationContext());
             instance.init();
-            c.a(scope);
+            OnViewChangedNotifier.replaceNotifier(scope);
         }
         return instance;
     }

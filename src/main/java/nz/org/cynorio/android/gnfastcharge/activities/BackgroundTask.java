@@ -1,8 +1,8 @@
 package nz.org.cynorio.android.gnfastcharge.activities;
 
-import org.androidannotations.api.c_2;
+import org.androidannotations.api.BackgroundExecutor;
 
-class BackgroundTask extends c_2 {
+class BackgroundTask extends BackgroundExecutor.Task {
     final GNFastChargeActivity_ activity;
     final String argument;
 
@@ -13,7 +13,7 @@ class BackgroundTask extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void execute() {
         try {
             GNFastChargeActivity_.access$3600(activity, this.argument);
         } catch (Throwable e) {

@@ -354,7 +354,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
     protected void updateMenuItem() {
         if (menuItem != null)
-            menuItem.setEnabled(TextUtils.isEmpty(prefs.getKernelSubmitted().a()));
+            menuItem.setEnabled(TextUtils.isEmpty(prefs.getKernelSubmitted().get()));
     }
 
     @Override
@@ -426,38 +426,38 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     void setupDrawerState() {
         // The defaults flag is written last. If the process stops part way, the whole pass runs
         // again on the next launch.
-        if (!prefs.getDefaultsSet().a()) {
-            prefs.getLevelLowEnabled().b(prefs.getLevelLowEnabled().a());
-            prefs.getLevelLowColour().b(prefs.getLevelLowColour().a());
-            prefs.getLevelLowValue().b(prefs.getLevelLowValue().a());
-            prefs.getLevelHighEnabled().b(prefs.getLevelHighEnabled().a());
-            prefs.getLevelHighColour().b(prefs.getLevelHighColour().a());
-            prefs.getLevelHighValue().b(prefs.getLevelHighValue().a());
-            prefs.getTempLowEnabled().b(prefs.getTempLowEnabled().a());
-            prefs.getTempLowColour().b(prefs.getTempLowColour().a());
-            prefs.getTempLowValue().b(prefs.getTempLowValue().a());
-            prefs.getTempHighEnabled().b(prefs.getTempHighEnabled().a());
-            prefs.getTempHighColour().b(prefs.getTempHighColour().a());
-            prefs.getTempHighValue().b(prefs.getTempHighValue().a());
-            prefs.getVoltLowEnabled().b(prefs.getVoltLowEnabled().a());
-            prefs.getVoltLowColour().b(prefs.getVoltLowColour().a());
-            prefs.getVoltLowValue().b(prefs.getVoltLowValue().a());
-            prefs.getVoltHighEnabled().b(prefs.getVoltHighEnabled().a());
-            prefs.getVoltHighColour().b(prefs.getVoltHighColour().a());
-            prefs.getVoltHighValue().b(prefs.getVoltHighValue().a());
-            prefs.getColourBatteryCharging().b(prefs.getColourBatteryCharging().a());
-            prefs.getColourBatteryDischarging().b(prefs.getColourBatteryDischarging().a());
-            prefs.getColourBatteryFull().b(prefs.getColourBatteryFull().a());
-            prefs.getColourBatteryNotCharging().b(prefs.getColourBatteryNotCharging().a());
-            prefs.getColourHealthCold().b(prefs.getColourHealthCold().a());
-            prefs.getColourHealthGood().b(prefs.getColourHealthGood().a());
-            prefs.getColourHealthDead().b(prefs.getColourHealthDead().a());
-            prefs.getColourHealthOverheat().b(prefs.getColourHealthOverheat().a());
-            prefs.getColourHealthOverVoltage().b(prefs.getColourHealthOverVoltage().a());
-            prefs.getColourHealthUnspecifiedFailure().b(prefs.getColourHealthUnspecifiedFailure().a());
-            prefs.getTempInFahrenheit().b(prefs.getTempInFahrenheit().a());
+        if (!prefs.getDefaultsSet().get()) {
+            prefs.getLevelLowEnabled().put(prefs.getLevelLowEnabled().get());
+            prefs.getLevelLowColour().put(prefs.getLevelLowColour().get());
+            prefs.getLevelLowValue().put(prefs.getLevelLowValue().get());
+            prefs.getLevelHighEnabled().put(prefs.getLevelHighEnabled().get());
+            prefs.getLevelHighColour().put(prefs.getLevelHighColour().get());
+            prefs.getLevelHighValue().put(prefs.getLevelHighValue().get());
+            prefs.getTempLowEnabled().put(prefs.getTempLowEnabled().get());
+            prefs.getTempLowColour().put(prefs.getTempLowColour().get());
+            prefs.getTempLowValue().put(prefs.getTempLowValue().get());
+            prefs.getTempHighEnabled().put(prefs.getTempHighEnabled().get());
+            prefs.getTempHighColour().put(prefs.getTempHighColour().get());
+            prefs.getTempHighValue().put(prefs.getTempHighValue().get());
+            prefs.getVoltLowEnabled().put(prefs.getVoltLowEnabled().get());
+            prefs.getVoltLowColour().put(prefs.getVoltLowColour().get());
+            prefs.getVoltLowValue().put(prefs.getVoltLowValue().get());
+            prefs.getVoltHighEnabled().put(prefs.getVoltHighEnabled().get());
+            prefs.getVoltHighColour().put(prefs.getVoltHighColour().get());
+            prefs.getVoltHighValue().put(prefs.getVoltHighValue().get());
+            prefs.getColourBatteryCharging().put(prefs.getColourBatteryCharging().get());
+            prefs.getColourBatteryDischarging().put(prefs.getColourBatteryDischarging().get());
+            prefs.getColourBatteryFull().put(prefs.getColourBatteryFull().get());
+            prefs.getColourBatteryNotCharging().put(prefs.getColourBatteryNotCharging().get());
+            prefs.getColourHealthCold().put(prefs.getColourHealthCold().get());
+            prefs.getColourHealthGood().put(prefs.getColourHealthGood().get());
+            prefs.getColourHealthDead().put(prefs.getColourHealthDead().get());
+            prefs.getColourHealthOverheat().put(prefs.getColourHealthOverheat().get());
+            prefs.getColourHealthOverVoltage().put(prefs.getColourHealthOverVoltage().get());
+            prefs.getColourHealthUnspecifiedFailure().put(prefs.getColourHealthUnspecifiedFailure().get());
+            prefs.getTempInFahrenheit().put(prefs.getTempInFahrenheit().get());
 
-            prefs.getDefaultsSet().b(true);
+            prefs.getDefaultsSet().put(true);
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Build;
 import android.support.v4.app.ActivityCompat;
 
 public class GNFastChargeIntentBuilder
-    extends org.androidannotations.api.a.a<GNFastChargeIntentBuilder>
+    extends org.androidannotations.api.builder.ActivityIntentBuilder<GNFastChargeIntentBuilder>
 {
 
     private Fragment fragment_;
@@ -18,26 +18,26 @@ public class GNFastChargeIntentBuilder
     }
 
     @Override
-    public void a(int requestCode) {
+    public void startForResult(int requestCode) {
         if (fragmentSupport_!= null) {
-            fragmentSupport_.startActivityForResult(c, requestCode);
+            fragmentSupport_.startActivityForResult(intent, requestCode);
         } else
             if (fragment_ != null) {
-                // The three-argument overload exists only from JELLY_BEAN on; below that, a is not
+                // The three-argument overload exists only from JELLY_BEAN on; below that, lastOptions is not
                 // passed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                    fragment_.startActivityForResult(c, requestCode, a);
+                    fragment_.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    fragment_.startActivityForResult(c, requestCode);
+                    fragment_.startActivityForResult(intent, requestCode);
                 }
             } else
-                if (b instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) b), c, requestCode, a);
+                if (context instanceof Activity) {
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                        b.startActivity(c, a);
+                        context.startActivity(intent, lastOptions);
                     } else {
-                        b.startActivity(c);
+                        context.startActivity(intent);
                     }
                 }
     }

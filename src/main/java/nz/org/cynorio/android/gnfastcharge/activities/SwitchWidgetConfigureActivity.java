@@ -46,7 +46,7 @@ public class SwitchWidgetConfigureActivity extends Activity {
                 showMessages(R.string.noroot, R.string.noroot_detail);
             }
 
-            if (!kernelSupportChecker.getFastChargeSupported().a(false)) {
+            if (!kernelSupportChecker.getFastChargeSupported().getOr(false)) {
                 showMessages(R.string.nokernelsupport, R.string.nokernelsupport_detail);
             }
 

@@ -85,8 +85,8 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
         super.onResume();
         // When fast charge is supported, the saved switch state is shown with the switch enabled.
         // Otherwise the switch shows off and disabled.
-        if (settings.getFastChargeSupported().a(false)) {
-            setSwitchState(settings.getSwitchState().a(false), true);
+        if (settings.getFastChargeSupported().getOr(false)) {
+            setSwitchState(settings.getSwitchState().getOr(false), true);
         } else {
             setSwitchState(false, false);
         }
@@ -102,7 +102,7 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
     }
 
     protected void applyKernelSettings() {
-        if (settings.getFastChargeSupported().a(false)) {
+        if (settings.getFastChargeSupported().getOr(false)) {
             ProgressBroadcaster.startProgress(getActivity());
             IntentReceiver.requestFastChargeState(getActivity());
         }

@@ -168,7 +168,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
             frequencyPanel.setVisibility(View.GONE);
         } else {
             int value = Integer.parseInt(data);
-            settings.getScalingCPUScreenOffMaxSpeed().b(value);
+            settings.getScalingCPUScreenOffMaxSpeed().put(value);
             int pos = frequencyList.indexOf(value);
             // When the value is not in the list, the trailing "disabled" entry is selected.
             if (pos < 0) pos = screenOffAdapter.getPosition(getString(R.string.disabled));
@@ -186,7 +186,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
             minFreqSpinner.setEnabled(false);
         } else {
             int value = Integer.parseInt(data);
-            settings.getScalingCPUMinSpeed().b(value);
+            settings.getScalingCPUMinSpeed().put(value);
             int pos = frequencyList.indexOf(value);
             minChanged = (minFreqSpinner.getSelectedItemPosition() != pos);
             if (minChanged) {
@@ -200,7 +200,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
             maxFreqSpinner.setEnabled(false);
         } else {
             int value = Integer.parseInt(data);
-            settings.getScalingCPUMaxSpeed().b(value);
+            settings.getScalingCPUMaxSpeed().put(value);
             int pos = frequencyList.indexOf(value);
             maxChanged = (maxFreqSpinner.getSelectedItemPosition() != pos);
             if (maxChanged) {
@@ -211,13 +211,13 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
 
     private void applyCpuInfoMin(String data) {
         if (!isEmptyValue(data)) {
-            settings.getCPUMinSpeed().b(Integer.parseInt(data));
+            settings.getCPUMinSpeed().put(Integer.parseInt(data));
         }
     }
 
     private void applyCpuInfoMax(String data) {
         if (!isEmptyValue(data)) {
-            settings.getCPUMaxSpeed().b(Integer.parseInt(data));
+            settings.getCPUMaxSpeed().put(Integer.parseInt(data));
         }
     }
 
@@ -225,8 +225,8 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         frequencyList.clear();
         if (isEmptyValue(data)) {
             // No list from the kernel: build one in 100 MHz steps between the CPU limits.
-            int max = settings.getCPUMaxSpeed().a(-1);
-            int min = settings.getCPUMinSpeed().a(-1);
+            int max = settings.getCPUMaxSpeed().getOr(-1);
+            int min = settings.getCPUMinSpeed().getOr(-1);
             // Without both CPU limits there is no list to offer, so every frequency spinner is
             // disabled and the adapters keep their old entries.
             if (max <= 0 || min <= 0) {
@@ -264,7 +264,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
 
         // Positions depend on the list that was just rebuilt, so all three selections are worked
         // out again here.
-        int screenOff = settings.getScalingCPUScreenOffMaxSpeed().a(-1);
+        int screenOff = settings.getScalingCPUScreenOffMaxSpeed().getOr(-1);
         int pos = screenOffAdapter.getPosition(getString(R.string.disabled));
         if (screenOff > -1) {
             if (frequencyList.indexOf(screenOff) > -1) pos = frequencyList.indexOf(screenOff);
@@ -273,7 +273,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         if (screenOffChanged) {
             screenOffSpinner.setSelection(pos);
         }
-        int min = settings.getScalingCPUMinSpeed().a(-1);
+        int min = settings.getScalingCPUMinSpeed().getOr(-1);
         if (min > -1) {
             pos = frequencyList.indexOf(min);
             minChanged = (minFreqSpinner.getSelectedItemPosition() != pos);
@@ -281,7 +281,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
                 minFreqSpinner.setSelection(pos);
             }
         }
-        int max = settings.getScalingCPUMaxSpeed().a(-1);
+        int max = settings.getScalingCPUMaxSpeed().getOr(-1);
         if (max > -1) {
             pos = frequencyList.indexOf(max);
             maxChanged = (maxFreqSpinner.getSelectedItemPosition() != pos);
@@ -296,9 +296,9 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
             // "0-3" takes 3, the upper bound. "2" takes 2. Any other shape is ignored.
             String fileData[] = data.split("-");
             if (fileData.length == 2) {
-                settings.getLastCPU().b(Integer.parseInt(fileData[1]));
+                settings.getLastCPU().put(Integer.parseInt(fileData[1]));
             } else if (fileData.length == 1) {
-                settings.getLastCPU().b(Integer.parseInt(fileData[0]));
+                settings.getLastCPU().put(Integer.parseInt(fileData[0]));
             }
         }
     }
@@ -307,8 +307,8 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         if (isEmptyValue(data)) {
             governorSpinner.setEnabled(false);
         } else {
-            settings.getScalingCPUGovernor().b(data);
-            int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().a());
+            settings.getScalingCPUGovernor().put(data);
+            int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().get());
             governorChanged = (governorSpinner.getSelectedItemPosition() != pos);
             if (governorChanged) {
                 governorSpinner.setSelection(pos);
@@ -327,8 +327,8 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
                     governorAdapter.add(s);
                 }
             }
-            if (!TextUtils.isEmpty(settings.getScalingCPUGovernor().a())) {
-                int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().a());
+            if (!TextUtils.isEmpty(settings.getScalingCPUGovernor().get())) {
+                int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().get());
                 // Marked as a selection made by the code, so the callback it triggers is not sent
                 // back as a governor change.
                 governorChanged = true;

@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 /**
  * AndroidAnnotations-generated subclass of {@link SettingsListFragment}.
  */
-public final class AnnotatedSettingsListFragment extends SettingsListFragment implements org.androidannotations.api.c.a {
+public final class AnnotatedSettingsListFragment extends SettingsListFragment implements org.androidannotations.api.view.HasViews {
 
-  private final org.androidannotations.api.c.c annotationHelper = new org.androidannotations.api.c.c();
+  private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private View rootView;
 
@@ -18,10 +18,10 @@ public final class AnnotatedSettingsListFragment extends SettingsListFragment im
   public void onCreate(Bundle savedInstanceState) {
     // The value returned here is passed back after super.onCreate, bracketing injectExtras and the
     // parent's onCreate.
-    org.androidannotations.api.c.c previousHelper = org.androidannotations.api.c.c.a(annotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
     injectExtras(savedInstanceState);
     super.onCreate(savedInstanceState);
-    org.androidannotations.api.c.c.a(previousHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
   }
 
 
@@ -54,7 +54,7 @@ public final class AnnotatedSettingsListFragment extends SettingsListFragment im
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Called only after the parent has restored the activated position.
-    annotationHelper.a(this);
+    annotationHelper.notifyViewChanged(this);
   }
 
   public static AnnotatedSettingsListFragmentBuilder builder() {

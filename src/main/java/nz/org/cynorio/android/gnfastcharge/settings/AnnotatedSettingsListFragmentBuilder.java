@@ -3,14 +3,14 @@ package nz.org.cynorio.android.gnfastcharge.settings;
 /**
  * Builder for {@link AnnotatedSettingsListFragment}.
  */
-public class AnnotatedSettingsListFragmentBuilder extends org.androidannotations.api.a.c<AnnotatedSettingsListFragmentBuilder, SettingsListFragment> {
+public class AnnotatedSettingsListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<AnnotatedSettingsListFragmentBuilder, SettingsListFragment> {
 
   /**
    * Returns the annotated subclass typed as the base fragment, with a as its arguments.
    */
-  public SettingsListFragment a() {
+  public SettingsListFragment build() {
     AnnotatedSettingsListFragment fragment_ = new AnnotatedSettingsListFragment();
-    fragment_.setArguments(a);
+    fragment_.setArguments(args);
     return fragment_;
   }
 

@@ -124,7 +124,7 @@ public class BatteryIcons {
      * plain icons.
      */
     IconType[] selectIcons(IconType[] batteryIcons, IconType[] chargeIcons) {
-        return ((Integer) batteryStatus.getStatus().a()) != BatteryManager.BATTERY_STATUS_CHARGING ?
+        return ((Integer) batteryStatus.getStatus().get()) != BatteryManager.BATTERY_STATUS_CHARGING ?
                 batteryIcons : chargeIcons;
     }
 
@@ -170,8 +170,8 @@ public class BatteryIcons {
      * Infinity or NaN, and both pick the last icon.
      */
     public Bitmap buildBatteryBitmap(boolean large, int alpha) {
-        Integer level = (Integer) batteryStatus.getLevel().a(),
-                scale = (Integer) batteryStatus.getScale().a();
+        Integer level = (Integer) batteryStatus.getLevel().get(),
+                scale = (Integer) batteryStatus.getScale().get();
         float pcent = (float)level / (float)scale * 100;
         IconType icon = large ? pickIcon(pcent, selectIcons(largeBatteryIcons, largeChargeIcons)) :
                 pickIcon(pcent, selectIcons(batteryIcons, chargeIcons));
