@@ -15,7 +15,7 @@ class BackgroundTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            GNFastChargeActivity_.access$3600(activity, this.argument);
+            activity.superOnFragmentTitle(this.argument);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -13,7 +13,7 @@ class FinishReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mActivity.onFinishReceived();
+        mActivity.markNoRoot();
     }
 
 }

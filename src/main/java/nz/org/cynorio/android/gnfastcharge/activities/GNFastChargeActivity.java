@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarActivity;
@@ -34,7 +35,7 @@ import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
 import java.util.ArrayList;
 
-import nz.org.cynorio.android.gnfastcharge.AppPrefs_;
+import nz.org.cynorio.android.gnfastcharge.AppPrefs;
 import nz.org.cynorio.android.gnfastcharge.CrashAppWrapper;
 import nz.org.cynorio.android.gnfastcharge.ExternalLinks;
 import nz.org.cynorio.android.gnfastcharge.IntentReceiver;
@@ -54,7 +55,7 @@ import nz.org.cynorio.android.gnfastcharge.fragments.LicenseDialogFragment;
 import nz.org.cynorio.android.gnfastcharge.fragments.PowerTimesFragment;
 import nz.org.cynorio.android.gnfastcharge.fragments.TabFragmentAdapter;
 import nz.org.cynorio.android.gnfastcharge.fragments.UpdateControl;
-import nz.org.cynorio.android.gnfastcharge.helpers.DialogHelper;
+import nz.org.cynorio.android.gnfastcharge.util.DialogUtils;
 import nz.org.cynorio.android.gnfastcharge.util.ProgressBroadcaster;
 import nz.org.cynorio.android.gnfastcharge.license.UnlockCheckHandler;
 import nz.org.cynorio.android.gnfastcharge.license.UnlockManager;
@@ -62,9 +63,10 @@ import nz.org.cynorio.android.gnfastcharge.views.BatteryIcons;
 import nz.org.cynorio.android.gnfastcharge.views.IconType;
 import nz.org.cynorio.android.gnfastcharge.views.ViewPagerFixed;
 
-import org.a.a.a.ak;
-import org.a.a.a.bg;
-import org.a.a.a.cp;
+import org.solovyev.android.checkout.ActivityCheckout;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.Sku;
 
 public class GNFastChargeActivity extends ActionBarActivity implements ViewPager.OnPageChangeListener {
     protected long lastUnlockCheck;
@@ -120,15 +122,15 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
             IconType.about
     };
 
-    cp licenseChecker;
+    Sku licenseChecker;
 
-    bg checker;
+    Inventory checker;
 
     Toolbar toolbar;
 
-    final org.a.a.a.a helper = ak.a(this, CrashAppWrapper.getInstance().getBillingProcessor());
+    final ActivityCheckout helper = Checkout.forActivity(this, CrashAppWrapper.getInstance().getBillingProcessor());
 
-    com.google.android.gms.ads.f adView;
+    com.google.android.gms.ads.AdView adView;
 
     FrameLayout adContainer;
 
@@ -148,7 +150,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
     private View[] navItemViews = null;
 
-    AppPrefs_ prefs;
+    AppPrefs prefs;
 
     BatteryIcons iconLoader;
 
@@ -159,8 +161,8 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        helper.e();
-        helper.a(new BillingListener(this));
+        helper.start();
+        helper.createPurchaseFlow(new PurchaseCallback(this));
         new com.b.a.g(this);
         com.b.a.g.e();
     }
@@ -169,10 +171,10 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     public void onDestroy() {
         // Teardown errors are swallowed so that super.onDestroy always runs.
         try {
-            helper.a();
+            helper.stop();
 
             if (adView != null) {
-                adView.a();
+                adView.destroy();
                 // Cleared so that a later scheduleAdLoad sees no ad view.
                 adView = null;
             }
@@ -185,13 +187,13 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     @Override
     public void onStart() {
         super.onStart();
-        IntentReceiver_.builder(getApplication()).runCommandLoop();
-        checker = helper.f();
-        checker.a(new InventoryLoadedListener(this));
-        TrackerSingleton.getInstance(this).getTracker().a(new com.google.android.gms.analytics.l()
-                .a("event")
-                .b("kernel_version")
-                .c(System.getProperty("os.version")).a());
+        IntentReceiver_.builder(getApplication()).start();
+        checker = helper.loadInventory();
+        checker.whenLoaded(new InAppPurchaseListener(this));
+        TrackerSingleton.getInstance(this).getTracker().send(new com.google.android.gms.analytics.HitBuilders.EventBuilder()
+                .setCategory("event")
+                .setAction("kernel_version")
+                .setLabel(System.getProperty("os.version")).build());
 
         // The daily online check applies only to the paid unlock version.
         if (UnlockManager.isUnlockVersionPaid(this))
@@ -228,20 +230,20 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         getSupportActionBar().setHomeButtonEnabled(true);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.drawer_open, R.string.drawer_close);
         // Syncing is posted so that it runs after the drawer layout has been laid out.
-        drawerLayout.post(new DrawerSyncRunnable(this));
+        drawerLayout.post(new SyncStateRunnable(this));
         drawerLayout.setDrawerListener(drawerToggle);
     }
 
     public void scheduleAdLoad() {
         // A load is scheduled only while no ad view exists; the message fires 200 ms later.
         if (adView == null) {
-            AdLoadHandler adLoadHandler = new AdLoadHandler(this);
+            AdHandler adLoadHandler = new AdHandler(this);
             final int msgLoadAd = 0;
             adLoadHandler.sendEmptyMessageDelayed(msgLoadAd, 200);
         }
     }
 
-    private ServiceConnection connection = new BoundServiceConnection(this);
+    private ServiceConnection connection = new ChargeServiceConnection(this);
 
     IntentReceiver intentReceiver;
 
@@ -287,7 +289,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
                 if (resId == R.string.unlock_self_reset)
                     showErrorDialog(this, msg);
                 else
-                    DialogHelper.showMessage(this, getString(R.string.app_name), msg, null);
+                    DialogUtils.showMessage(this, getString(R.string.app_name), msg, null);
             }
         }
 
@@ -312,9 +314,9 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
             if (!TextUtils.isEmpty(error)) {
                 if (error.equalsIgnoreCase("NO ROOT ACCESS")) {
-                    sendBroadcast(new Intent("nz.org.cynorio.android.gnfastcharge.NO_ROOT"));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("nz.org.cynorio.android.gnfastcharge.NO_ROOT"));
                 } else if (error.equalsIgnoreCase("NO FAST CHARGE")) {
-                    sendBroadcast(new Intent("nz.org.cynorio.android.gnfastcharge.NO_FAST_CHARGE"));
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("nz.org.cynorio.android.gnfastcharge.NO_FAST_CHARGE"));
                 }
             }
         }
@@ -342,6 +344,12 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     }
 
     void onFragmentTitle(String title) {
+        // Runs the chosen reboot command as root through IntentReceiver.
+        Intent intent = new Intent("nz.org.cynorio.android.gnfastcharge.RUN_ROOT");
+        ArrayList<String> commands = new ArrayList<>();
+        commands.add(title);
+        intent.putExtra("commands", commands);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     boolean serviceBound = false;
@@ -349,7 +357,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        helper.a(requestCode, resultCode, data);
+        helper.onActivityResult(requestCode, resultCode, data);
     }
 
     protected void updateMenuItem() {
@@ -360,7 +368,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     @Override
     public void onResume() {
         if (adView != null)
-            adView.c();
+            adView.resume();
 
         // This is a one-shot flag: the license broadcast is sent once, then cleared until
         // something sets it again.
@@ -381,7 +389,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         }
         // A refresh runs 2000 ms after every resume.
         Handler handler = new Handler();
-        handler.postDelayed(new ResumeRefreshRunnable(this), 2000);
+        handler.postDelayed(new CheckStateRunnable(this), 2000);
     }
 
     protected void updateAdVisibility() {
@@ -400,7 +408,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     public void onPause() {
         try {
             if (adView != null)
-                adView.b();
+                adView.pause();
 
             if (currentPage > -1) {
                 Fragment currentFragment = pagerAdapter.getItem(currentPage);
@@ -463,19 +471,19 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
     protected void checkLicense() {
         if (licenseChecker != null) {
-            helper.b(new LicenseCheckListener(this));
+            helper.whenReady(new StatusQueryTask(this));
         }
     }
 
     boolean showLicenseDialog;
 
     protected void showErrorDialog(Context ctx, String message) {
-        DialogHelper.showMessage(
+        DialogUtils.showMessage(
                 ctx,
                 ctx.getString(R.string.app_name),
                 message,
-                new ErrorDialogOkListener(this, ctx),
-                new ErrorDialogCancelListener(this)
+                new UnlockClickListener(this, ctx),
+                new DismissDialogListener(this)
         );
     }
 
@@ -494,8 +502,8 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     void showRebootDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.item_reboot);
-        builder.setItems(R.array.reboot_choices, new RebootChoiceListener(this));
-        builder.setNegativeButton(android.R.string.cancel, new RebootCancelListener(this));
+        builder.setItems(R.array.reboot_choices, new RebootDialogListener(this));
+        builder.setNegativeButton(android.R.string.cancel, new NoOpClickListener(this));
         AlertDialog dialog = builder.create();
         dialog.show();
     }
@@ -630,18 +638,18 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         // is added after the activity is recreated. New instances are created only when the lookup
         // returns null.
         BatteryStatusFragment batteryStatusFragment = (BatteryStatusFragment) fragmentManager.findFragmentByTag(pagerAdapter.getItemTag(viewPager, 0));
-        if (batteryStatusFragment == null) batteryStatusFragment = FastChargeFragment.builder().a();
+        if (batteryStatusFragment == null) batteryStatusFragment = FastChargeFragment.builder().build();
         // Pages must be added in this order, since positions 0 to 3 are matched by NAV_ ids and
         // titleResIds.
         pagerAdapter.addPage(batteryStatusFragment, R.string.fc_fragment);
         PowerTimesFragment powerTimesFragment = (PowerTimesFragment) fragmentManager.findFragmentByTag(pagerAdapter.getItemTag(viewPager, 1));
-        if (powerTimesFragment == null) powerTimesFragment = AnnotatedPowerTimesFragment.builder().a();
+        if (powerTimesFragment == null) powerTimesFragment = AnnotatedPowerTimesFragment.builder().build();
         pagerAdapter.addPage(powerTimesFragment, R.string.pw_fragment);
         CpuSettingsFragment cpuFragment = (CpuSettingsFragment) fragmentManager.findFragmentByTag(pagerAdapter.getItemTag(viewPager, 2));
-        if (cpuFragment == null) cpuFragment = CpuFragment.builder().a();
+        if (cpuFragment == null) cpuFragment = CpuFragment.builder().build();
         pagerAdapter.addPage(cpuFragment, R.string.cpu);
         CpuPieFragment cpuTimes = (CpuPieFragment) fragmentManager.findFragmentByTag(pagerAdapter.getItemTag(viewPager, 3));
-        if (cpuTimes == null) cpuTimes = CpuTimesFragment.builder().a();
+        if (cpuTimes == null) cpuTimes = CpuTimesFragment.builder().build();
         pagerAdapter.addPage(cpuTimes, R.string.ct_fragment);
     }
 
@@ -650,8 +658,8 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         drawerLayout.setStatusBarBackgroundColor(getResources().getColor(R.color.theme_primary_dark));
         drawerLayout.setDrawerShadow(R.drawable.drawer_shadow, Gravity.START);
         populateNavItems();
-        if (!prefs.getDrawerOpenedOnce().a(false)) {
-            prefs.getDrawerOpenedOnce().b(true);
+        if (!prefs.getDrawerPeeked().getOr(false)) {
+            prefs.getDrawerPeeked().put(true);
             drawerLayout.openDrawer(Gravity.START);
         }
     }
@@ -716,7 +724,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
             titleView.setText(getString(title));
             styleNavItem(view, itemId, selected);
 
-            view.setOnClickListener(new NavItemClickListener(this, itemId));
+            view.setOnClickListener(new ItemClickListener(this, itemId));
         }
 
         return view;
@@ -790,7 +798,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         }
     }
 
-    private void setNavItemTitle(int itemId, String title) {
+    void showLockedPage(int itemId, String title) {
         if (navItemViews == null)
             return;
 
@@ -821,11 +829,11 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         if (itemId == selectedItem) {
             drawerLayout.closeDrawer(Gravity.START);
         } else if (isSecondaryItem(itemId)) {
-            handler.postDelayed(new SecondaryNavRunnable(this, itemId),
+            handler.postDelayed(new MenuActionRunnable(this, itemId),
                     250);
             drawerLayout.closeDrawer(Gravity.START);
         } else {
-            handler.postDelayed(new NavPageRunnable(this, itemId),
+            handler.postDelayed(new ActionRunnable(this, itemId),
                     250);
             highlightNavItem(itemId);
             drawerLayout.closeDrawer(Gravity.START);

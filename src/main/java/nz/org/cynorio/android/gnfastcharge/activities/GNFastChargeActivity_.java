@@ -127,7 +127,7 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
         onViewCh.notifyViewChanged(this);
     }
 
-    public static GNFastChargeIntentBuilder createBuilder(Context context) {
+    public static GNFastChargeIntentBuilder intent(Context context) {
         return new GNFastChargeIntentBuilder(context);
     }
 
@@ -241,15 +241,11 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
      * returns at once. RebootDialogListener passes its reboot command through here.
      */
     public void onFragmentTitle(final String fragmentTitle) {
-        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0, "")
-        {
+        BackgroundExecutor.execute(new BackgroundTask(this, "", 0, "", fragmentTitle));
+    }
 
-
-            public void execute() {
-                GNFastChargeActivity_.super.onFragmentTitle( fragmentTitle);
-            }
-
-        });
+    void superOnFragmentTitle(String fragmentTitle) {
+        super.onFragmentTitle(fragmentTitle);
     }
 
 }

@@ -13,7 +13,7 @@ class IntentReceiver2 extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mActivity.onIntentReceived(intent);
+        mActivity.handleErrorIntent(intent);
     }
 
 }

@@ -25,7 +25,7 @@ class MenuActionRunnable
                 activity.checkLicense();
                 break;
             case 5:
-                SettingGroupListActivity_.intentBuilder(activity).a();
+                SettingGroupListActivity_.intentBuilder(activity).start();
                 break;
         }
     }

@@ -13,7 +13,7 @@ class RefreshReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onRefreshReceived();
+        activity.refreshViews();
     }
 
 }

@@ -13,7 +13,7 @@ class ResumeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onResumeReceived();
+        new CheckStateRunnable(activity).run();
     }
 
 }

@@ -3,6 +3,7 @@ package nz.org.cynorio.android.gnfastcharge.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class StartReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ activity;
@@ -13,7 +14,7 @@ class StartReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onStartReceived();
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
 }

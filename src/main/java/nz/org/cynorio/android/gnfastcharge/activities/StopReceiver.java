@@ -13,7 +13,7 @@ class StopReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mActivity.onStopReceived();
+        mActivity.showNoFastChargePage();
     }
 
 }

@@ -23,7 +23,7 @@ class UnlockReceiver extends BroadcastReceiver {
         boolean unlocked = extras.getBoolean("nz.org.cynorio.android.gnfastcharge.license.EXTRA_UNLOCK_STATUS");
         int message = extras.getInt("nz.org.cynorio.android.gnfastcharge.license.EXTRA_UNLOCK_MESSAGE");
         String messageString = extras.getString("nz.org.cynorio.android.gnfastcharge.license.EXTRA_UNLOCK_MESSAGE_STR");
-        activity.onUnlockStatusReceived(unlocked, message, messageString);
+        activity.onUnlockChecked(unlocked, message, messageString);
     }
 
 }

@@ -3,6 +3,7 @@ package nz.org.cynorio.android.gnfastcharge.activities;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 class UpdateReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ activity;
@@ -13,7 +14,7 @@ class UpdateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onUpdateReceived();
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
 }
