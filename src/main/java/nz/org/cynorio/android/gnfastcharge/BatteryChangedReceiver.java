@@ -18,32 +18,32 @@ class BatteryChangedReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
         if (action.equals("android.intent.action.BATTERY_CHANGED")) {
-            this.service.prefs.getBatteryIconSmall().put(intent.getIntExtra("icon-small", -1));
-            this.service.prefs.getLevel().put(Integer.valueOf(intent.getIntExtra("level", -1)));
-            this.service.prefs.getScale().put(Integer.valueOf(intent.getIntExtra("scale", -1)));
-            this.service.prefs.getPlugged().put(Integer.valueOf(intent.getIntExtra("plugged", 0)));
-            this.service.prefs.getStatus().put(Integer.valueOf(intent.getIntExtra("status", 0)));
-            this.service.prefs.getVoltage().put(Integer.valueOf(intent.getIntExtra("voltage", 0)));
-            this.service.prefs.getTemperature().put(Integer.valueOf(intent.getIntExtra("temperature", 0)));
-            this.service.prefs.getHealth().put(Integer.valueOf(intent.getIntExtra("health", 0)));
+            this.service.appPrefs.getBatteryIconSmall().put(intent.getIntExtra("icon-small", -1));
+            this.service.appPrefs.getLevel().put(Integer.valueOf(intent.getIntExtra("level", -1)));
+            this.service.appPrefs.getScale().put(Integer.valueOf(intent.getIntExtra("scale", -1)));
+            this.service.appPrefs.getPlugged().put(Integer.valueOf(intent.getIntExtra("plugged", 0)));
+            this.service.appPrefs.getStatus().put(Integer.valueOf(intent.getIntExtra("status", 0)));
+            this.service.appPrefs.getVoltage().put(Integer.valueOf(intent.getIntExtra("voltage", 0)));
+            this.service.appPrefs.getTemperature().put(Integer.valueOf(intent.getIntExtra("temperature", 0)));
+            this.service.appPrefs.getHealth().put(Integer.valueOf(intent.getIntExtra("health", 0)));
             ProgressBroadcaster.sendUpdate(context);
-            int i = service.prefs.getPlugged().get();
+            int i = service.appPrefs.getPlugged().get();
 
             switch(i) {
                 case 1:
-                    service.model.setPowerSource(PowerSource.AC);
+                    service.recorder.setCurrentSource(PowerSource.AC);
                     break;
                 case 2:
-                    service.model.setPowerSource(PowerSource.USB);
+                    service.recorder.setCurrentSource(PowerSource.USB);
                     break;
                 case 4:
-                    service.model.setPowerSource(PowerSource.Wireless);
+                    service.recorder.setCurrentSource(PowerSource.Wireless);
                     break;
                 default:
-                    service.model.setPowerSource(PowerSource.Battery);
+                    service.recorder.setCurrentSource(PowerSource.Battery);
             }
         } else if (action.equals("android.intent.action.ACTION_SHUTDOWN")) {
-            service.model.setPowerSource(PowerSource.Off);
+            service.recorder.setCurrentSource(PowerSource.Off);
         } else if (action.equals("android.intent.action.ACTION_POWER_CONNECTED") || action.equals("android.intent.action.ACTION_POWER_DISCONNECTED")) {
             ProgressBroadcaster.sendUpdate(context);
         }

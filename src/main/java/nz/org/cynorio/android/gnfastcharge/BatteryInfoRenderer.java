@@ -278,14 +278,14 @@ public class BatteryInfoRenderer {
 
     public synchronized RemoteViews applyToWidget(Context context, RemoteViews rv, int color) {
         rv.setOnClickPendingIntent(R.id.widget_background, PendingIntent.getActivity(context, 0,
-                GNFastChargeActivity_.intent(context).b(), 0));
+                GNFastChargeActivity_.intent(context).get(), 0));
 
         return fillRemoteViews(context, rv, color);
     }
 
     public synchronized RemoteViews applyToStatusBar(Context context, RemoteViews rv, int color) {
         rv.setOnClickPendingIntent(R.id.status_background, PendingIntent.getActivity(context, 0,
-                GNFastChargeActivity_.intent(context).b(), 0));
+                GNFastChargeActivity_.intent(context).get(), 0));
 
         return fillRemoteViews(context, rv, color);
     }

@@ -13,7 +13,7 @@ class CommandQueueTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.receiver.processCommandQueue();
+            IntentReceiver_.runSuperCommandLoop(this.receiver);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

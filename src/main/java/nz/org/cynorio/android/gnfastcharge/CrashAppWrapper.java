@@ -10,9 +10,9 @@ import java.util.Arrays;
 import nz.org.cynorio.android.gnfastcharge.acra.CrashReportSender;
 import nz.org.cynorio.android.gnfastcharge.acra.OurCrashReportDialog;
 
-import org.a.a.a.ak;
-import org.a.a.a.br;
-import org.a.a.a.f;
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.Products;
 import org.acra.ACRA;
 import org.acra.ReportField;
 import org.acra.ReportingInteractionMode;
@@ -78,14 +78,14 @@ public class CrashAppWrapper extends Application {
     // Stays null until onCreate runs, so getInstance returns null before then.
     private static CrashAppWrapper instance;
     
-	private static final br inAppProducts = br.a()
-		    .a("inapp", Arrays.asList("nz.org.cynorio.android.gnfastcharge.unlock_premium"));
+	private static final Products inAppProducts = Products.create()
+		    .add("inapp", Arrays.asList("nz.org.cynorio.android.gnfastcharge.unlock_premium"));
 	
 	// Field initializers run in textual order at construction. billingHelper must stay declared
 	// above billingProcessor, which is built from it.
-	final f billingHelper = new f(this, new CrashReportSenderFactory(this));
+	final Billing billingHelper = new Billing(this, new CrashReportSenderFactory(this));
 	
-    private final ak billingProcessor = ak.a(billingHelper, inAppProducts);
+    private final Checkout billingProcessor = Checkout.forApplication(billingHelper, inAppProducts);
 
     static public CrashAppWrapper getInstance()
     {
@@ -121,15 +121,15 @@ public class CrashAppWrapper extends Application {
 		}
         // Runs after the handlers above are installed, so an uncaught exception from here reaches
         // them.
-        billingHelper.c();
+        billingHelper.connect();
 
 		TrackerSingleton.getInstance(this).initialize();
-		com.google.android.gms.analytics.h.a((Context) this).a(false);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).setAppOptOut(false);
         // The Application superclass is called only after all setup above has run.
         super.onCreate();
     }
 
-    public ak getBillingProcessor() {
+    public Checkout getBillingProcessor() {
         return billingProcessor;
     }
 

@@ -4,12 +4,13 @@ import android.util.Base64;
 
 import java.util.concurrent.Executor;
 
-import org.a.a.a.ak;
-import org.a.a.a.bg;
-import org.a.a.a.ci;
-import org.a.a.a.cj;
+import org.solovyev.android.checkout.Billing;
+import org.solovyev.android.checkout.Checkout;
+import org.solovyev.android.checkout.Inventory;
+import org.solovyev.android.checkout.RobotmediaDatabase;
+import org.solovyev.android.checkout.RobotmediaInventory;
 
-class CrashReportSenderFactory extends org.a.a.a.o {
+class CrashReportSenderFactory extends Billing.DefaultConfiguration {
     final CrashAppWrapper crashApp;
 
     CrashReportSenderFactory(CrashAppWrapper crashApp) {
@@ -18,7 +19,7 @@ class CrashReportSenderFactory extends org.a.a.a.o {
     }
 
     @Override
-    public String a() {
+    public String getPublicKey() {
         String part1 = new String(Base64.decode("TUlJQklqQU5CZ2txaGtpRzl3MEJBUUVGQUFPQ0FROEFNSUlCQ2dLQ0FRRUFoTmloTGZFb0U4Sk5pTVBDSTlYZ2hwbTdHMnMxUlh2Q3VCenkK", 0));
         String part2 = new String(Base64.decode("L0NQSFVBVWwrR0JRaUJKRytMdXg2U2dFajlpRUFVekhHVUl2UEhDNUZ6QWdtM21tM2oraDRWZGFOV211M2VtSlQ3cGF4ZmV6N01BTmo1MUgK", 0));
         String part3 = new String(Base64.decode("NDJic0JTb1BucnVseGNUZEZEYWNNRWtPcUU1L3F1UCs4TXMzWUM2MEcyQkV6eURJVHBVR1BsYTZBdnoxY1pqT0tyM3J2czVSRG94STErbkcK", 0));
@@ -29,7 +30,7 @@ class CrashReportSenderFactory extends org.a.a.a.o {
     }
 
     @Override
-    public bg a(ak checkout, Executor executor) {
-        return ci.a(this.crashApp.billingHelper.a()) ? new cj(checkout, executor) : null;
+    public Inventory getFallbackInventory(Checkout checkout, Executor executor) {
+        return RobotmediaDatabase.exists(this.crashApp.billingHelper.getContext()) ? new RobotmediaInventory(checkout, executor) : null;
     }
 }

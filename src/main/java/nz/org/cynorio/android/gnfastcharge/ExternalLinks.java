@@ -29,7 +29,7 @@ public class ExternalLinks {
             // Brand, model and release are URL-encoded for the query. An encoding failure lands in
             // the catch below.
             String url = "https://downloads.example/" +
-                    "/list" +
+                    "list" +
                     "?BRAND=" + URLEncoder.encode(Build.BRAND, "UTF-8") +
                     "&MODEL=" + URLEncoder.encode(Build.MODEL, "UTF-8") +
                     "&VERSION=" + URLEncoder.encode(Build.VERSION.RELEASE, "UTF-8");

@@ -98,13 +98,13 @@ public class IntentReceiver extends Service {
      * order they were queued.
      */
     void runCommandLoop() {
-        eu.chainfire.libsuperuser.e shellBuilder;
+        eu.chainfire.libsuperuser.Shell.Builder shellBuilder;
 
-        shellBuilder = new eu.chainfire.libsuperuser.e();
-        shellBuilder.a();
-        shellBuilder.a(true);
+        shellBuilder = new eu.chainfire.libsuperuser.Shell.Builder();
+        shellBuilder.useSU();
+        shellBuilder.setWantSTDERR(true);
 
-        eu.chainfire.libsuperuser.g sh = shellBuilder.b();
+        eu.chainfire.libsuperuser.Shell.Interactive sh = shellBuilder.open();
 
         boolean keepRunning = true;
         while (keepRunning) {
@@ -118,10 +118,10 @@ public class IntentReceiver extends Service {
                 else {
                     // The output callbacks are swapped in before each set, so output is credited
                     // to the set that produced it.
-                    shellBuilder.b(new ShellStdoutCallback(this, commandSet));
-                    shellBuilder.a(new ShellStderrCallback(this, commandSet));
+                    shellBuilder.setOnSTDOUTLineListener(new ShellStdoutCallback(this, commandSet));
+                    shellBuilder.setOnSTDERRLineListener(new ShellStderrCallback(this, commandSet));
                     CountDownLatch latch = new CountDownLatch(1);
-                    sh.a(commandSet.commands, ++commandCounter,
+                    sh.addCommand(commandSet.commands, ++commandCounter,
                             new ShellCommandCallback(this, commandSet, latch));
                 }
             } catch (InterruptedException e) {
@@ -161,7 +161,7 @@ public class IntentReceiver extends Service {
      * instead.
      */
     void checkRootAccess() {
-        boolean hasRoot = eu.chainfire.libsuperuser.p.a();
+        boolean hasRoot = eu.chainfire.libsuperuser.Shell.SU.available();
         rootAccess = hasRoot ? RootAccessState.rasRootAccess : RootAccessState.rasNoRoot;
 
         Intent bintent = new Intent("nz.org.cynorio.android.gnfastcharge.INTENT_ROOT_ACCESS_GOT");
@@ -525,7 +525,7 @@ public class IntentReceiver extends Service {
         // Any constant not listed here leaves newState false.
         switch (ss) {
             case stateCurrent:
-                newState = settings.getCurrentStateForStartup().getOr(false);
+                newState = settings.getSwitchState().getOr(false);
                 break;
             case stateOff:
                 newState = false;

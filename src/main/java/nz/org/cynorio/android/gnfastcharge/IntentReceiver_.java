@@ -108,14 +108,14 @@ public final class IntentReceiver_ extends nz.org.cynorio.android.gnfastcharge.I
     @Override
     public void runCommandLoop() {
         // Moves the blocking queue loop off the main thread that called onStartCommand.
-        org.androidannotations.api.BackgroundExecutor.execute(new CommandLoopTask(this, "", 0, "backgroundprocessor"));
+        org.androidannotations.api.BackgroundExecutor.execute(new CommandQueueTask(this, "", 0, "backgroundprocessor"));
     }
 
     @Override
     public void checkRootAccess() {
         // Keeps the blocking root check off the caller's thread. The result arrives as the
         // INTENT_ROOT_ACCESS_GOT broadcast.
-        org.androidannotations.api.BackgroundExecutor.execute(new RootCheckTask(this, "", 0, "rootcheck"));
+        org.androidannotations.api.BackgroundExecutor.execute(new SuperSuCheckTask(this, "", 0, "rootcheck"));
     }
 
     private void superRunCommandLoop() {

@@ -13,7 +13,7 @@ class SuperSuCheckTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            this.receiver.checkSuperSU();
+            IntentReceiver_.runSuperCheckRootAccess(this.receiver);
         } catch (Throwable e) {
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
             handler.uncaughtException(Thread.currentThread(), e);

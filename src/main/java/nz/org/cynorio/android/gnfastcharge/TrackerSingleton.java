@@ -30,4 +30,11 @@ public final class TrackerSingleton extends TrackerHolder {
         super.context = context;
     }
 
+    /**
+     * Builds the tracker while the application starts, so the first hit finds it ready.
+     */
+    public void initialize() {
+        getTracker();
+    }
+
 }

@@ -87,6 +87,8 @@ public class RgbSelectorView extends LinearLayout {
     redSeek.setProgress(Color.red(color));
     greenSeek.setProgress(Color.green(color));
     blueSeek.setProgress(Color.blue(color));
+    // A bar already at its value sends no callback, so whatever is left must not swallow user moves.
+    skipCount = 0;
 
     updatePreview();
   }

@@ -14,7 +14,7 @@ public class ActivityPreferences extends ActionBarActivity {
      */
     void showPreferences() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        SettingsFragment settingsFragment = AnnotatedSettingsFragment.bindLicenseCheck().bindLicenseCheck();
+        SettingsFragment settingsFragment = AnnotatedSettingsFragment.builder().build();
         getSupportFragmentManager().beginTransaction().replace(R.id.content, settingsFragment).commit();
 
     }

@@ -15,7 +15,7 @@ import nz.org.cynorio.android.gnfastcharge.R;
 
 /**
  * Subclass that calls showSubmitFragment once a content view is set. It also provides
- * createIntentBuilder for launching.
+ * intent for launching.
  */
 public final class ActivitySubmitKernel_ extends ActivitySubmitKernel
         implements HasViews, OnViewChangedListener {
@@ -63,7 +63,7 @@ public final class ActivitySubmitKernel_ extends ActivitySubmitKernel
     /**
      * Returns a new builder bound to the given context on each call.
      */
-    public static SubmitKernelIntentBuilder createIntentBuilder(Context context) {
+    public static SubmitKernelIntentBuilder intent(Context context) {
         return new SubmitKernelIntentBuilder(context);
     }
 

@@ -27,13 +27,13 @@ class AdHandler extends Handler {
 
         activity.adView = new AdView(activity);
         activity.adView.setAdUnitId(activity.getString(R.string.admob_id));
-        activity.adView.setAdSize(AdSize.g);
+        activity.adView.setAdSize(AdSize.SMART_BANNER);
         activity.adContainer.addView(activity.adView);
 
         AdRequest adRequest = (new AdRequest.Builder())
-                .b(AdRequest.a)
-                .b("1E576E10C7D9ED4E4B7A18704EA32CEB")
-                .a();
+                .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+                .addTestDevice("1E576E10C7D9ED4E4B7A18704EA32CEB")
+                .build();
         activity.adView.loadAd(adRequest);
         super.handleMessage(m);
     }

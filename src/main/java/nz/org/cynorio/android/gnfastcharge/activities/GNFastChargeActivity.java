@@ -51,7 +51,7 @@ import nz.org.cynorio.android.gnfastcharge.fragments.CpuSettingsFragment;
 import nz.org.cynorio.android.gnfastcharge.fragments.CpuTimesFragment;
 import nz.org.cynorio.android.gnfastcharge.fragments.DisclaimerDialogFragment;
 import nz.org.cynorio.android.gnfastcharge.fragments.FastChargeFragment;
-import nz.org.cynorio.android.gnfastcharge.fragments.LicenseDialogFragment;
+import nz.org.cynorio.android.gnfastcharge.fragments.SubmitKernelDialogFragment;
 import nz.org.cynorio.android.gnfastcharge.fragments.PowerTimesFragment;
 import nz.org.cynorio.android.gnfastcharge.fragments.TabFragmentAdapter;
 import nz.org.cynorio.android.gnfastcharge.fragments.UpdateControl;
@@ -378,6 +378,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         }
 
         super.onResume();
+        updateMenuItem();
         // Only the visible page's fragment resumes updates; the others stay paused.
         if (currentPage > -1) {
             Fragment currentFragment = pagerAdapter.getItem(currentPage);
@@ -488,9 +489,9 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     }
 
     void openKernelSubmit() {
-        // While showLicenseDialog is set, the license dialog replaces the submit screen.
+        // While showLicenseDialog is set (large layouts), the submit form opens as a dialog instead of its screen.
         if (showLicenseDialog) {
-            LicenseDialogFragment.show(this);
+            SubmitKernelDialogFragment.show2(this);
         } else {
             ActivitySubmitKernel_.intent(this).start();
         }

@@ -157,6 +157,7 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
         getMenuInflater().inflate(R.menu.menu, menu);
         // menuItem is null if R.menu.menu has no itemSubmitKernel entry.
         menuItem = menu.findItem(R.id.itemSubmitKernel);
+        updateMenuItem();
         return super.onCreateOptionsMenu(menu);
     }
 

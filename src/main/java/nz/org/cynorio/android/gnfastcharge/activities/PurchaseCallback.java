@@ -1,12 +1,12 @@
 package nz.org.cynorio.android.gnfastcharge.activities;
 
-import org.a.a.a.bs;
-import org.a.a.a.ce;
+import org.solovyev.android.checkout.Purchase;
+import org.solovyev.android.checkout.RequestListener;
 
-import nz.org.cynorio.android.gnfastcharge.util.ErrorDialog;
+import nz.org.cynorio.android.gnfastcharge.util.DialogUtils;
 
 class PurchaseCallback
-    implements ce<bs>
+    implements RequestListener<Purchase>
 {
 
     final GNFastChargeActivity activity;
@@ -15,20 +15,20 @@ class PurchaseCallback
         this.activity = activity;
     }
 
-    public void a(bs purchase) {
+    public void onSuccess(Purchase purchase) {
     }
 
     private void queryInventory() {
-        activity.checker.b().a(new InAppPurchaseListener(activity));
+        activity.checker.load().whenLoaded(new InAppPurchaseListener(activity));
     }
 
     /**
      * Reason 7 re-queries the inventory instead of reporting an error. Every other reason shows an
      * error dialog with the exception message.
      */
-    public void a(int reason, Exception e) {
+    public void onError(int reason, Exception e) {
         if (reason != 7) {
-            ErrorDialog.show(activity, "In-App Purchase", e.getMessage(), null);
+            DialogUtils.showMessage(activity, "In-App Purchase", e.getMessage(), null);
         } else {
             queryInventory();
         }

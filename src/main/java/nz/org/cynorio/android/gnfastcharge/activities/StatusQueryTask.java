@@ -1,9 +1,10 @@
 package nz.org.cynorio.android.gnfastcharge.activities;
 
-import org.a.a.a.an;
+import org.solovyev.android.checkout.BillingRequests;
+import org.solovyev.android.checkout.Checkout;
 
 class StatusQueryTask
-    extends an
+    extends Checkout.ListenerAdapter
 {
 
     final GNFastChargeActivity activity;
@@ -13,9 +14,9 @@ class StatusQueryTask
     }
 
     @Override
-    public void a(org.a.a.a.aa booster) {
+    public void onReady(BillingRequests booster) {
         // licenseChecker is the item InAppPurchaseListener stores when it finds the configured
         // product.
-        booster.a(activity.licenseChecker, null, activity.helper.b());
+        booster.purchase(activity.licenseChecker, null, activity.helper.getPurchaseFlow());
     }
 }

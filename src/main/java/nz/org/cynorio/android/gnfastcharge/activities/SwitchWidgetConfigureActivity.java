@@ -44,13 +44,11 @@ public class SwitchWidgetConfigureActivity extends Activity {
         if (UnlockManager.isAnyPaidVersion(this)) {
             if (IntentReceiver.rootAccess == RootAccessState.rasNoRoot) {
                 showMessages(R.string.noroot, R.string.noroot_detail);
-            }
-
-            if (!kernelSupportChecker.getFastChargeSupported().getOr(false)) {
+            } else if (!kernelSupportChecker.getFastChargeSupported().getOr(false)) {
                 showMessages(R.string.nokernelsupport, R.string.nokernelsupport_detail);
+            } else {
+                showMessages(R.string.check_ok_message, R.string.check_ok_detail);
             }
-
-            showMessages(R.string.check_ok_message, R.string.check_ok_detail);
             setButtonsEnabled(true, true);
         } else {
             // Unlicensed: only Cancel is enabled, so no OK result can be returned.

@@ -17,7 +17,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  */
 public final class SwitchWidgetConfigureActivity_
     extends SwitchWidgetConfigureActivity
-    implements HasViews, OnViewChangedListener
+    implements OnViewChangedListener
 {
 
     private final OnViewChangedNotifier onViewCh = new OnViewChangedNotifier();
@@ -41,19 +41,19 @@ public final class SwitchWidgetConfigureActivity_
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        onViewCh.notifyViewChanged(this);
+        onViewCh.notifyViewChanged(this::findViewById);
     }
 
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        onViewCh.notifyViewChanged(this);
+        onViewCh.notifyViewChanged(this::findViewById);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewCh.notifyViewChanged(this);
+        onViewCh.notifyViewChanged(this::findViewById);
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class AnnotatedPowerTimesFragment extends nz.org.cynorio.android.gn
 
         filter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         filter.addAction(Intent.ACTION_POWER_CONNECTED);
-        filter.addAction("org.example.android.gnfastcharge.UPDATE");
+        filter.addAction("nz.org.cynorio.android.gnfastcharge.UPDATE");
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import nz.org.cynorio.android.gnfastcharge.AppPrefs_;
+import nz.org.cynorio.android.gnfastcharge.AppPrefs;
 import nz.org.cynorio.android.gnfastcharge.BatteryInfoRenderer;
 import nz.org.cynorio.android.gnfastcharge.BatteryWatchService_;
 import nz.org.cynorio.android.gnfastcharge.IntentReceiver;
@@ -29,7 +29,7 @@ import nz.org.cynorio.android.gnfastcharge.views.ViewAnimations;
  * iconFactory, statusUpdater and all views before setupViews runs.
  */
 public class BatteryStatusFragment extends Fragment implements Animator.AnimatorListener {
-    AppPrefs_ settings;
+    AppPrefs settings;
     ImageView switchIcon;
     ToggleDrawable animatedIcon;
     com.a.a.a.a attentionIcon;
@@ -48,7 +48,7 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
     @Override
     public void onStart() {
         super.onStart();
-        BatteryWatchService_.create(getActivity()).initFields();
+        BatteryWatchService_.create(getActivity()).start();
     }
 
     /**
@@ -138,7 +138,7 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
             // cannot interrupt the screen.
             if (!TextUtils.isEmpty(action)) {
                 TrackerSingleton.getInstance(getActivity()).getTracker()
-                        .a(new com.google.android.gms.analytics.l().a("event").b("set_message").c(action).a());
+                        .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("event").setAction("set_message").setLabel(action).build());
             }
         } catch (Exception ex) {
 
@@ -153,7 +153,7 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
         }
         try {
             TrackerSingleton.getInstance(getActivity()).getTracker()
-                    .a(new com.google.android.gms.analytics.l().a("event").b("set_message").c(getText(action).toString()).a());
+                    .send(new com.google.android.gms.analytics.HitBuilders.EventBuilder().setCategory("event").setAction("set_message").setLabel(getText(action).toString()).build());
         } catch (Exception ex) {
         }
     }

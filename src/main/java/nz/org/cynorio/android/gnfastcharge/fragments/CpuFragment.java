@@ -77,10 +77,10 @@ public final class CpuFragment
         settings = new AppPrefs(getActivity());
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 
-        cpuInfoFilter.addAction("example.android.gnfastcharge.CPU_INFO");
-        licenseFilter.addAction("example.android.gnfastcharge.license.LICENSE_CHECKED");
-        fastChargeFilter.addAction("example.android.gnfastcharge.HAS_FAST_CHARGE");
-        cpuInfoErrorFilter.addAction("example.android.gnfastcharge.CPU_INFO_ERROR");
+        cpuInfoFilter.addAction("nz.org.cynorio.android.gnfastcharge.CPU_INFO");
+        licenseFilter.addAction("nz.org.cynorio.android.gnfastcharge.license.LICENSE_CHECKED");
+        fastChargeFilter.addAction("nz.org.cynorio.android.gnfastcharge.HAS_FAST_CHARGE");
+        cpuInfoErrorFilter.addAction("nz.org.cynorio.android.gnfastcharge.CPU_SET_ERROR");
     }
 
     @Override

@@ -86,7 +86,7 @@ public class CpuPieFragment extends android.support.v4.app.Fragment implements U
 
     protected void updateGraph(int id, ArrayList<String> fileOutput) {
         try {
-            pieGraph.a();
+            pieGraph.removeSlices();
             showGraph();
             String freq;
             String time;
@@ -102,7 +102,8 @@ public class CpuPieFragment extends android.support.v4.app.Fragment implements U
                     time = values[1].trim();
                     if (NetworkUtils.isNumeric(freq) && NetworkUtils.isNumeric(time)) {
                         String txt = Integer.toString(Integer.parseInt(freq) / 1000) + " MHz";
-                        Long timespan = Long.parseLong(time);
+                        // time_in_state counts in 10 ms units.
+                        Long timespan = Long.parseLong(time) * 10;
                         if (timespan > 0) {
                             color = getResources().getColor(COLORS[(pieGraph.getSliceCount() % COLORS.length)]);
                             legendAdapter.setItem(color, txt, NetworkUtils.formatDurationMillis(timespan));
@@ -110,7 +111,7 @@ public class CpuPieFragment extends android.support.v4.app.Fragment implements U
                             p.setStrokeWidth(timespan);
                             p.setName(txt);
                             p.setColor(color);
-                            pieGraph.a(p);
+                            pieGraph.addSlice(p);
                         }
                     }
                 }

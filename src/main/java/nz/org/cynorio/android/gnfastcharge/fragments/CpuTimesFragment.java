@@ -75,9 +75,9 @@ public final class CpuTimesFragment
         settings = new AppPrefs(getActivity());
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
 
-        cpuTimesFilter.addAction("example.android.gnfastchargeINTENT_GOT_CPU_TIMES");
-        fastChargeFilter.addAction("example.android.gnfastcharge.HAS_FAST_CHARGE");
-        cpuTimesErrorFilter.addAction("example.android.gnfastchargeINTENT_GOT_CPU_TIMES_ERROR");
+        cpuTimesFilter.addAction("nz.org.cynorio.android.gnfastchargeINTENT_GOT_CPU_TIMES");
+        fastChargeFilter.addAction("nz.org.cynorio.android.gnfastcharge.HAS_FAST_CHARGE");
+        cpuTimesErrorFilter.addAction("nz.org.cynorio.android.gnfastchargeINTENT_GOT_CPU_TIMES_ERROR");
     }
 
     @Override
@@ -104,18 +104,17 @@ public final class CpuTimesFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Receivers live only from onResume to onPause. The fast-charge receiver goes through the
-        // activity, the other two through LocalBroadcastManager. Each one must be unregistered in
-        // onPause through the same manager.
+        // Receivers live only from onResume to onPause, all through LocalBroadcastManager. Each one
+        // must be unregistered in onPause through the same manager.
         android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cpuTimesReceiver, cpuTimesFilter);
-        getActivity().registerReceiver(fastChargeReceiver, fastChargeFilter);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(fastChargeReceiver, fastChargeFilter);
         android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(cpuTimesErrorReceiver, cpuTimesErrorFilter);
     }
 
     @Override
     public void onPause() {
         android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cpuTimesReceiver);
-        getActivity().unregisterReceiver(fastChargeReceiver);
+        android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(fastChargeReceiver);
         android.support.v4.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(cpuTimesErrorReceiver);
         super.onPause();
     }

@@ -17,7 +17,8 @@ class EntrySummaryChangeListener implements Preference.OnPreferenceChangeListene
     public boolean onPreferenceChange(Preference preference, Object o) {
         // Only registered on ListPreferences, so the cast holds.
         ListPreference lp = (ListPreference)preference;
-        CharSequence name = lp.getEntry();
+        // The new value is not stored yet, so its label is looked up rather than read with getEntry.
+        CharSequence name = lp.getEntries()[lp.findIndexOfValue((String) o)];
 
         lp.setSummary(name);
 

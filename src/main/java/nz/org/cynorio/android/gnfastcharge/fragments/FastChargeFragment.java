@@ -20,7 +20,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.ArrayList;
 
-import nz.org.cynorio.android.gnfastcharge.AppPrefs_;
+import nz.org.cynorio.android.gnfastcharge.AppPrefs;
 import nz.org.cynorio.android.gnfastcharge.R;
 import nz.org.cynorio.android.gnfastcharge.SingletonBatteryInfoRenderer;
 import nz.org.cynorio.android.gnfastcharge.views.AppBatteryIcons;
@@ -81,7 +81,7 @@ public final class FastChargeFragment extends BatteryStatusFragment implements H
      * actions once per instance.
      */
     private void initFields(Bundle savedInstanceState) {
-        settings = new AppPrefs_(getActivity());
+        settings = new AppPrefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         Resources res = getActivity().getResources();
         activeTextColor = res.getColor(android.R.color.primary_text_light);

@@ -2,13 +2,13 @@ package nz.org.cynorio.android.gnfastcharge.fragments;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class KernelFragmentBuilder extends FragmentBuilder<KernelFragmentBuilder, KernelFragment> {
+public class KernelFragmentBuilder extends FragmentBuilder<KernelFragmentBuilder, CpuSettingsFragment> {
 
 	@Override
-	public KernelFragment build() {
-		// KernelFragment callers receive a CpuSettingsFragment that carries the builder's
+	public CpuSettingsFragment build() {
+		// Callers receive the annotated CpuFragment, with its views bound, carrying the builder's
 		// arguments.
-		CpuSettingsFragment fragment_ = new CpuSettingsFragment();
+		CpuSettingsFragment fragment_ = new CpuFragment();
 		fragment_.setArguments(args);
 		return fragment_;
 	}

@@ -29,7 +29,7 @@ class SubmitKernelCallback implements Callback<GsonResponse> {
         owner.showError(context,
                 responseInfo.message);
         if (responseInfo.isOk) {
-            owner.settings.getSubmittedKernel().b(owner.deviceInfo.getKernelVersion());
+            owner.settings.getKernelSubmitted().put(owner.deviceInfo.getKernelVersion());
         }
         owner.finishAndNotify();
     }

@@ -87,7 +87,7 @@ public class SubmitKernelDialogFragment extends DialogFragment {
             df = (DialogFragment) frag;
         } else {
 
-            df = SubmitKernelDialogFragment_.builder()
+            df = KernelSubmitDialogFragment.builder()
                     .build();
 
             df.show(activity.getSupportFragmentManager(), "fragment_dialog_submitkernel");
@@ -188,30 +188,13 @@ public class SubmitKernelDialogFragment extends DialogFragment {
             submission.AndroidVersion = this.androidVersionText.getText().toString();
 
             RestAdapter adapter = new RestAdapter.Builder()
-                    .setEndpoint("https://submissions.example/")
+                    .setEndpoint(System.getProperty("gnfastcharge.submitUrl", "https://submissions.example/"))
                     .build();
 
             FastChargeKernelsApp service = adapter.create(FastChargeKernelsApp.class);
 
             try {
-                service.postSubmitKernel(submission, new Callback<Void>() {
-                    @Override
-                    public void success(Void aVoid, Response response) {
-                        setLoading(false);
-
-                        Toast.makeText(context,
-                                R.string.kernel_submit_response_success,
-                                Toast.LENGTH_LONG).show();
-
-                        finishAndNotify();
-                    }
-
-                    @Override
-                    public void failure(RetrofitError error) {
-                        setLoading(false);
-                        showError(context, error.getMessage());
-                    }
-                });
+                service.postSubmitKernel(submission, new SubmitKernelCallback(this, context));
             } catch (Exception ex) {
                 showError(context, ex.getMessage());
             }

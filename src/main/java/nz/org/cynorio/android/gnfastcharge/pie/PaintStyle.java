@@ -69,6 +69,16 @@ public class PaintStyle {
     }
 
     /**
+     * Sets a time as this PaintStyle's slice value, which PieGraph reads from the stroke width.
+     *
+     * @param millis
+     *            The time in milliseconds.
+     */
+    public void setElapsedMillis(long millis) {
+        this.strokeWidth = millis;
+    }
+
+    /**
      * Get this PaintStyle Path
      *
      * @return The Path outline of this paint style.

@@ -45,7 +45,7 @@ public class SettingGroupFragment extends PreferenceFragment {
             try {
                 screenHandler = group.fragmentClass.newInstance();
                 screenHandler.setupPreferences(getPreferenceScreen());
-            } catch (InstantiationException | IllegalAccessException e) {
+            } catch (java.lang.InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
             }
         }
@@ -63,6 +63,13 @@ public class SettingGroupFragment extends PreferenceFragment {
             throw new IllegalStateException("Activity must implement OnPreferenceActionListener.");
         }
         activeListener = (OnPreferenceActionListener) activity;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Clicks reach the activity again once the page is back in front.
+        activeListener = (OnPreferenceActionListener) getActivity();
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import nz.org.cynorio.android.gnfastcharge.Styleables;
+import nz.org.cynorio.android.gnfastcharge.R;
 
 public class GraphItemView extends RelativeLayout {
     int colour;
@@ -27,9 +27,9 @@ public class GraphItemView extends RelativeLayout {
         super(context, attrs);
 
         // Indices 0, 1 and 2 are read as colour, label and info, so they must match the order of
-        // entries in Styleables.GraphItemView.
+        // entries in the GraphItemView declare-styleable.
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, Styleables.GraphItemView, 0, 0);
+                attrs, R.styleable.GraphItemView, 0, 0);
 
         try {
             // White is both the default and the "no colour" value: a white colour hides the colour

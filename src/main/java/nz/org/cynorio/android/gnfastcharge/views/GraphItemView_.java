@@ -15,7 +15,7 @@ import nz.org.cynorio.android.gnfastcharge.R;
  * Subclass that inflates R.layout.graph_item_view into itself and fills the child TextView fields
  * of GraphItemView.
  */
-public final class GraphItemView_ extends GraphItemView implements HasViews, OnViewChangedListener {
+public final class GraphItemView_ extends GraphItemView implements OnViewChangedListener {
   private boolean inflated = false;
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
 
@@ -53,7 +53,7 @@ public final class GraphItemView_ extends GraphItemView implements HasViews, OnV
       inflate(getContext(), R.layout.graph_item_view, this);
       // This runs onViewChanged, which sets the child view fields before the superclass applies
       // the stored attributes.
-      viewNotifier.notifyViewChanged((HasViews) this);
+      viewNotifier.notifyViewChanged(this::findViewById);
     }
     super.onFinishInflate();
   }

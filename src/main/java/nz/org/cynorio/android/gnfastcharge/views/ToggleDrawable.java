@@ -122,7 +122,6 @@ public class ToggleDrawable extends TransitionDrawable implements Animator.Anima
     }
 
     private void drawPressCircle(Canvas canvas) {
-        canvas.restore();
         canvas.drawCircle(canvas.getWidth() / 2, canvas.getHeight() / 2, pressedProgress, paint);
     }
 

@@ -1,0 +1,89 @@
+package nz.org.cynorio.android.gnfastcharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.LevelListDrawable;
+import android.os.BatteryManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+
+import nz.org.cynorio.android.gnfastcharge.activities.GNFastChargeActivity_;
+import nz.org.cynorio.android.gnfastcharge.views.ToggleDrawable;
+import nz.org.cynorio.android.gnfastcharge.views.ToggleState;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class FastChargePageTest {
+
+    private static GNFastChargeActivity_ start() {
+        TestDevice.install();
+        GNFastChargeActivity_ activity = Robolectric.buildActivity(GNFastChargeActivity_.class).setup().get();
+        TestDevice.runStartedServices(activity);
+        return activity;
+    }
+
+    private static String text(GNFastChargeActivity_ activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void batteryBroadcastFillsThePageAndTheRecorder() {
+        GNFastChargeActivity_ activity = start();
+
+        activity.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 40).putExtra("scale", 50)
+                .putExtra("plugged", BatteryManager.BATTERY_PLUGGED_USB)
+                .putExtra("status", BatteryManager.BATTERY_STATUS_CHARGING)
+                .putExtra("voltage", 4123).putExtra("temperature", 312)
+                .putExtra("health", BatteryManager.BATTERY_HEALTH_OVERHEAT));
+
+        assertTrue(TestDevice.await(() -> text(activity, R.id.textLevel).equals("80%")));
+        assertEquals("4.1V", text(activity, R.id.textVoltage));
+        assertEquals("31°", text(activity, R.id.textTemp));
+        assertEquals(activity.getString(R.string.charging), text(activity, R.id.textStatus));
+        assertEquals(activity.getString(R.string.usb), text(activity, R.id.textSource));
+        assertEquals(activity.getString(R.string.overheat), text(activity, R.id.textHealth));
+        assertSame(PowerSource.USB, PowerStateRecorderSingleton.getInstance(activity).getCurrentSource());
+    }
+
+    @Test
+    public void fahrenheitSettingConvertsTheTemperature() {
+        TestDevice.install();
+        AppPrefs prefs = new AppPrefs(RuntimeEnvironment.getApplication());
+        prefs.getTemperature().put(300);
+        prefs.getTempInFahrenheit().put(true);
+        assertEquals("86°", SingletonBatteryInfoRenderer.getInstance(RuntimeEnvironment.getApplication()).getTemperatureText());
+    }
+
+    @Test
+    public void tappingTheSwitchTurnsFastChargeOn() throws Exception {
+        GNFastChargeActivity_ activity = start();
+        ImageView icon = (ImageView) activity.findViewById(R.id.switchIcon);
+        assertTrue(TestDevice.await(icon::isEnabled));
+
+        icon.performClick();
+
+        assertTrue(TestDevice.await(() -> new AppPrefs(activity).getSwitchState().getOr(false)));
+        assertEquals("1", TestDevice.read("sys/kernel/fast_charge/force_fast_charge"));
+        ToggleDrawable toggle = (ToggleDrawable) ((LevelListDrawable) icon.getDrawable()).getCurrent();
+        Field state = ToggleDrawable.class.getDeclaredField("state");
+        state.setAccessible(true);
+        assertTrue(TestDevice.await(() -> {
+            try {
+                return state.get(toggle) == ToggleState.on;
+            } catch (IllegalAccessException e) {
+                return false;
+            }
+        }));
+    }
+}

@@ -1,0 +1,108 @@
+package nz.org.cynorio.android.gnfastcharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Service;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import nz.org.cynorio.android.gnfastcharge.activities.GNFastChargeActivity_;
+import nz.org.cynorio.android.gnfastcharge.settings.SettingGroupListActivity_;
+import nz.org.cynorio.android.gnfastcharge.util.ProgressBroadcaster;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private GNFastChargeActivity_ start() {
+        TestDevice.install();
+        return Robolectric.buildActivity(GNFastChargeActivity_.class).setup().get();
+    }
+
+    @Test
+    public void startsWithToolbarDrawerFourPagesAndDefaults() {
+        GNFastChargeActivity_ activity = start();
+        assertNotNull(activity.getSupportActionBar());
+        assertEquals(4, ((ViewPager) activity.findViewById(R.id.pager_content)).getAdapter().getCount());
+        assertEquals(8, ((ViewGroup) activity.findViewById(R.id.navdrawer_items_list)).getChildCount());
+        AppPrefs prefs = new AppPrefs(activity);
+        assertTrue(prefs.getDefaultsSet().get());
+        assertTrue(prefs.getDrawerPeeked().get());
+        assertTrue(prefs.getSharedPreferences().contains("tempHighValue"));
+    }
+
+    @Test
+    public void drawerItemsSwitchPagesAndOpenSettings() {
+        GNFastChargeActivity_ activity = start();
+        ViewGroup drawer = activity.findViewById(R.id.navdrawer_items_list);
+        ViewPager pager = activity.findViewById(R.id.pager_content);
+        int selected = activity.getResources().getColor(R.color.navdrawer_text_color_selected);
+        for (int page = 3; page >= 0; page--) {
+            drawer.getChildAt(page).performClick();
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            assertEquals(page, pager.getCurrentItem());
+            assertEquals(selected, ((TextView) drawer.getChildAt(page).findViewById(R.id.title)).getCurrentTextColor());
+        }
+        // Child 6 is Settings: the separator sits at 4.
+        drawer.getChildAt(6).performClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(SettingGroupListActivity_.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuLinksOpenTheBrowser() {
+        GNFastChargeActivity_ activity = start();
+        shadowOf(activity).clickMenuItem(R.id.itemListKernels);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertTrue(intent.getDataString(), intent.getDataString().startsWith("https://downloads.example/list?BRAND="));
+        shadowOf(activity).clickMenuItem(R.id.itemGPlusCommunity);
+        assertEquals("https://community.example/", shadowOf(activity).getNextStartedActivity().getDataString());
+        shadowOf(activity).clickMenuItem(R.id.itemSubmitKernel);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("ActivitySubmitKernel_"));
+    }
+
+    @Test
+    public void rebootChoiceReachesTheDeviceAsRoot() throws Exception {
+        GNFastChargeActivity_ activity = start();
+        TestDevice.runStartedServices(activity);
+        shadowOf(activity).clickMenuItem(R.id.itemReboot);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(dialog).clickOnItem(1);
+        File reboot = new File(TestDevice.folder(), "reboot");
+        for (int i = 0; i < 100 && !reboot.exists(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("recovery", new String(Files.readAllBytes(reboot.toPath())).trim());
+    }
+
+    @Test
+    public void progressBarFollowsTheWorkCount() {
+        GNFastChargeActivity_ activity = start();
+        View bar = activity.findViewById(R.id.progress_bar);
+        ProgressBroadcaster.startProgress(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ProgressBroadcaster.stopProgress(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.INVISIBLE, bar.getVisibility());
+    }
+}
