@@ -6,14 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Service;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
@@ -45,14 +47,15 @@ public class MainScreenTest {
         AppPrefs prefs = new AppPrefs(activity);
         assertTrue(prefs.getDefaultsSet().get());
         assertTrue(prefs.getDrawerPeeked().get());
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.START));
         assertTrue(prefs.getSharedPreferences().contains("tempHighValue"));
     }
 
     @Test
     public void drawerItemsSwitchPagesAndOpenSettings() {
         GNFastChargeActivity_ activity = start();
-        ViewGroup drawer = activity.findViewById(R.id.navdrawer_items_list);
-        ViewPager pager = activity.findViewById(R.id.pager_content);
+        ViewGroup drawer = (ViewGroup) activity.findViewById(R.id.navdrawer_items_list);
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager_content);
         int selected = activity.getResources().getColor(R.color.navdrawer_text_color_selected);
         for (int page = 3; page >= 0; page--) {
             drawer.getChildAt(page).performClick();
@@ -80,17 +83,14 @@ public class MainScreenTest {
     }
 
     @Test
-    public void rebootChoiceReachesTheDeviceAsRoot() throws Exception {
+    public void rebootChoiceReachesTheDeviceAsRoot() throws IOException {
         GNFastChargeActivity_ activity = start();
         TestDevice.runStartedServices(activity);
         shadowOf(activity).clickMenuItem(R.id.itemReboot);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         File reboot = new File(TestDevice.folder(), "reboot");
-        for (int i = 0; i < 100 && !reboot.exists(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-        }
+        TestDevice.await(reboot::exists);
         assertEquals("recovery", new String(Files.readAllBytes(reboot.toPath())).trim());
     }
 
@@ -98,11 +98,14 @@ public class MainScreenTest {
     public void progressBarFollowsTheWorkCount() {
         GNFastChargeActivity_ activity = start();
         View bar = activity.findViewById(R.id.progress_bar);
+        // The work counter is shared by the whole process: settle it first.
+        for (int i = 0; i < 10; i++)
+            ProgressBroadcaster.stopProgress(activity);
         ProgressBroadcaster.startProgress(activity);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         assertEquals(View.VISIBLE, bar.getVisibility());
         ProgressBroadcaster.stopProgress(activity);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         assertEquals(View.INVISIBLE, bar.getVisibility());
     }
 }

@@ -66,7 +66,7 @@ public class RootCommandsTest {
         DialogFragment dialog = disclaimer(activity, "noroot.html");
         ((CheckBox) dialog.getView().findViewById(R.id.check_dontshowagain)).setChecked(true);
         dialog.getView().findViewById(R.id.ok_button).performClick();
-        TestDevice.await(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_dialog_disclamer") == null);
+        assertTrue(TestDevice.await(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_dialog_disclamer") == null));
 
         LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("nz.org.cynorio.android.gnfastcharge.NO_ROOT"));
         TestDevice.await(() -> true);

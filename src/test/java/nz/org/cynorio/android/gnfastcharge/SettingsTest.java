@@ -165,6 +165,7 @@ public class SettingsTest {
             assertEquals("nz.org.cynorio.android.gnfastcharge.UPDATE", sent.get(sent.size() - 1).getAction());
 
             controller.get().onItemSelected("color");
+            assertNotNull(page().findPreference("colors_voltage"));
             controller.pause().resume();
             click(page().findPreference("colors_voltage"));
             assertNotNull(page().findPreference("voltHighColour"));

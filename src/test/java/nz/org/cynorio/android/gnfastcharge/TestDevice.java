@@ -27,6 +27,7 @@ import java.util.stream.Stream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Shared test helper: a fresh copy of the device stand-in (stubs/device) named by the
@@ -108,6 +109,8 @@ public final class TestDevice {
     /** Creates and starts the services the app asked Android to start (Robolectric only records them). */
     public static void runStartedServices(Context context) {
         Application app = (Application) context.getApplicationContext();
+        // the first frames lay out the pages, whose fragments start services in onStart
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null)
             // implicit intents (billing) name no service of this app
@@ -118,6 +121,9 @@ public final class TestDevice {
     /** Runs a service as Android would for this start intent; a running one gets another start. */
     @SuppressWarnings("unchecked")
     public static <T extends Service> T startService(Intent intent) {
+        // From here frames come only as the test's clock moves: once the fast-charge state is
+        // read, the page's blink repeats while it is off and would keep a plain idle() busy forever.
+        ShadowChoreographer.setPaused(true);
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ServiceController<T> controller = (ServiceController<T>) services.get(type);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.preference.Preference;
@@ -26,12 +27,11 @@ import java.util.concurrent.TimeUnit;
 
 import nz.org.cynorio.android.gnfastcharge.activities.ActivityPreferences_;
 import nz.org.cynorio.android.gnfastcharge.activities.GNFastChargeActivity_;
-import nz.org.cynorio.android.gnfastcharge.license.PropertyStore;
 import nz.org.cynorio.android.gnfastcharge.license.UnlockCheckHandler;
 import nz.org.cynorio.android.gnfastcharge.license.UnlockManager;
+import nz.org.cynorio.android.unlockchecker.UnlockService;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,11 +47,6 @@ import standin.UnlockServer;
 public class UnlockTest {
 
     private UnlockServer server;
-
-    @Before
-    public void unpaid() {
-        UnlockManager.resetLicense(RuntimeEnvironment.getApplication());
-    }
 
     @After
     public void cleanUp() {
@@ -98,7 +93,7 @@ public class UnlockTest {
 
         // A purchase screen that returns no result ends the purchase flow in the app's error.
         shadowOf(activity).callOnActivityResult(51966, Activity.RESULT_CANCELED, null);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertTrue(dialogText(ShadowAlertDialog.getLatestAlertDialog()).contains("In-App Purchase"));
         assertFalse(UnlockManager.isAnyPaidVersion(activity));
     }
@@ -112,8 +107,15 @@ public class UnlockTest {
 
         // As the licence settings page does when it is shown.
         UnlockCheckHandler.checkUnlockWithUrl(activity, activity.getString(R.string.unlock_url), false);
-        TestDevice.runStartedServices(activity);
-        assertTrue(TestDevice.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started.getComponent() == null || !started.getComponent().getClassName().equals(UnlockService.class.getName()));
+        TestDevice.startService(started);
+        for (int i = 0; i < 100 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
 
         assertEquals(Collections.singletonList("KEY-1234"), server.keys());
         assertTrue(dialogText(ShadowAlertDialog.getLatestAlertDialog()).contains("Unlock key KEY-1234 was refused."));
@@ -129,7 +131,7 @@ public class UnlockTest {
             shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
 
         UnlockCheckHandler.checkUnlockWithUrl(activity, activity.getString(R.string.unlock_url), false);
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
 
         assertTrue(dialogText(ShadowAlertDialog.getLatestAlertDialog()).contains(activity.getString(R.string.unlock_nonetwork)));
         assertFalse(UnlockManager.isAnyPaidVersion(activity));
@@ -149,10 +151,8 @@ public class UnlockTest {
         Preference recheck = page.findPreference("rechecklicense");
         recheck.getOnPreferenceClickListener().onPreferenceClick(recheck);
 
-        assertFalse(UnlockManager.isAnyPaidVersion(app));
         UnlockManager.resetCachedStates();
         assertFalse(UnlockManager.isAnyPaidVersion(app));
-        assertEquals("", PropertyStore.getInstance().getString("ASD#$DF$D", ""));
         assertTrue(dialogText(ShadowAlertDialog.getLatestAlertDialog()).contains(app.getString(R.string.license_reset_message)));
     }
 

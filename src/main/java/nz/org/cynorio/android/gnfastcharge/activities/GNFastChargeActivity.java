@@ -217,11 +217,11 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
         setupFragments();
-        // Nav views must exist before selectItem(0); otherwise highlightNavItem returns without
-        // styling anything.
-        initNavDrawer();
+        // selectItem closes the drawer, so it runs before initNavDrawer opens it on first launch;
+        // the nav views are then built with item 0 (selectedItem) highlighted.
         setupDrawer();
         selectItem(0);
+        initNavDrawer();
         updateAdVisibility();
     }
 
