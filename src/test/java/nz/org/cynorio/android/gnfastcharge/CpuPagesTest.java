@@ -27,9 +27,13 @@ public class CpuPagesTest {
 
     private ActivityController<GNFastChargeActivity_> controller;
 
-    /** Starts the app with its services, then comes back to it, so the pages ask the running service. */
     private ViewPager start() {
         TestDevice.install();
+        return open();
+    }
+
+    /** Starts the app with its services, then comes back to it, so the pages ask the running service. */
+    private ViewPager open() {
         controller = Robolectric.buildActivity(GNFastChargeActivity_.class).setup();
         TestDevice.runStartedServices(controller.get());
         assertTrue(TestDevice.await(() -> IntentReceiver.rootAccess == RootAccessState.rasRootAccess));
@@ -68,6 +72,17 @@ public class CpuPagesTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.textViewPaidFeature).getVisibility());
         assertEquals("ondemand", TestDevice.read("sys/devices/system/cpu/cpu0/cpufreq/scaling_governor"));
         assertEquals("1512000", TestDevice.read("sys/devices/system/cpu/cpu0/cpufreq/scaling_max_freq"));
+    }
+
+    @Test
+    public void missingScreenOffNodeHidesItsRow() {
+        TestDevice.install();
+        for (int cpu = 0; cpu < 4; cpu++)
+            new java.io.File(TestDevice.folder(), "sys/devices/system/cpu/cpu" + cpu + "/cpufreq/screen_off_max_freq").delete();
+        View page = page(open(), 2);
+
+        assertTrue(TestDevice.await(() -> page.findViewById(R.id.layoutScreenOffMax).getVisibility() == View.GONE));
+        assertEquals("ondemand", ((Spinner) page.findViewById(R.id.spinnerGov)).getSelectedItem());
     }
 
     @Test
