@@ -57,6 +57,16 @@ public final class TestDevice {
     /** Copies stubs/device to a new temp folder and points the Shell stand-in at it. */
     public static File install() {
         stopServices();
+        // The pages of an earlier test are still animating (the switch blinks for as long as fast
+        // charge is off), and each of their frames asks for the next: drop them.
+        try {
+            Object animations = Class.forName("android.animation.AnimationHandler").getMethod("getInstance").invoke(null);
+            Field callbacks = animations.getClass().getDeclaredField("mAnimationCallbacks");
+            callbacks.setAccessible(true);
+            ((List<?>) callbacks.get(animations)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         IntentReceiver.rootAccess = RootAccessState.rasNotChecked;
         for (String[] singleton : SINGLETONS) {
             try {
