@@ -205,7 +205,7 @@ public final class AppPrefs extends SharedPreferencesHelper {
     }
 
     public StringPrefField getStartupState() {
-         return stringField("startupState", "off");
+         return stringField("startupState", "stateOff");
     }
 
     public BooleanPrefField getCurrentStateForStartup() {
