@@ -91,11 +91,6 @@ public class a extends Drawable {
     }
 
     @Override
-    public int getAlpha() {
-        return alpha;
-    }
-
-    @Override
     public void setColorFilter(ColorFilter colorFilter) {
         paint.setColorFilter(colorFilter);
         invalidateSelf();
