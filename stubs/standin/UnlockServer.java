@@ -7,9 +7,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -60,7 +58,7 @@ public class UnlockServer implements HttpHandler {
                 return;
             }
             String key = null;
-            for (String pair : read(exchange.getRequestBody()).split("&")) {
+            for (String pair : CrashServer.read(exchange.getRequestBody()).split("&")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0 && pair.substring(0, eq).equals("key"))
                     key = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
@@ -80,14 +78,5 @@ public class UnlockServer implements HttpHandler {
         } finally {
             exchange.close();
         }
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1)
-            bytes.write(buffer, 0, n);
-        return bytes.toString("UTF-8");
     }
 }
