@@ -20,167 +20,167 @@ public final class AppPrefs extends SharedPreferencesHelper {
     }
 
     public IntPrefField getBatteryIconSmall() {
-         return intField("batteryIconSmall", 0);
+        return intField("batteryIconSmall", 0);
     }
 
     public IntPrefField getLevel() {
-         return intField("level", 0);
+        return intField("level", 0);
     }
 
     public IntPrefField getScale() {
-         return intField("scale", 0);
+        return intField("scale", 0);
     }
 
     public IntPrefField getPlugged() {
-         return intField("plugged", 0);
+        return intField("plugged", 0);
     }
 
     public IntPrefField getStatus() {
-         return intField("status", 0);
+        return intField("status", 0);
     }
 
     public IntPrefField getVoltage() {
-         return intField("voltage", 0);
+        return intField("voltage", 0);
     }
 
     public IntPrefField getTemperature() {
-         return intField("temperature", 0);
+        return intField("temperature", 0);
     }
 
     public BooleanPrefField getTempInFahrenheit() {
-         return booleanField("tempInFahrenheit", false);
+        return booleanField("tempInFahrenheit", false);
     }
 
     public IntPrefField getHealth() {
-         return intField("health", 0);
+        return intField("health", 0);
     }
 
     public BooleanPrefField getSwitchState() {
-         return booleanField("switchState", false);
+        return booleanField("switchState", false);
     }
 
     public BooleanPrefField getFastChargeSupported() {
-         return booleanField("fastChargeSupported", false);
+        return booleanField("fastChargeSupported", false);
     }
 
     public StringPrefField getKernelSubmitted() {
-         return stringField("kernelSubmitted", "");
+        return stringField("kernelSubmitted", "");
     }
 
     public BooleanPrefField getLevelLowEnabled() {
-         return booleanField("levelLowEnabled", true);
+        return booleanField("levelLowEnabled", true);
     }
 
     public IntPrefField getLevelLowColour() {
         // Read as ARGB, the leading 0xff byte is full alpha. Because the top bit is set, the
         // literal is a negative Java int.
-         return intField("levelLowColour", 0xffCC0000);
+        return intField("levelLowColour", 0xffCC0000);
     }
 
     public IntPrefField getLevelLowValue() {
-         return intField("levelLowValue", 15);
+        return intField("levelLowValue", 15);
     }
 
     public BooleanPrefField getLevelHighEnabled() {
-         return booleanField("levelHighEnabled", true);
+        return booleanField("levelHighEnabled", true);
     }
 
     public IntPrefField getLevelHighColour() {
-         return intField("levelHighColour", 0xff669900);
+        return intField("levelHighColour", 0xff669900);
     }
 
     public IntPrefField getLevelHighValue() {
-         return intField("levelHighValue", 90);
+        return intField("levelHighValue", 90);
     }
 
     public BooleanPrefField getTempLowEnabled() {
-         return booleanField("tempLowEnabled", true);
+        return booleanField("tempLowEnabled", true);
     }
 
     public IntPrefField getTempLowColour() {
-         return intField("tempLowColour", 0xffCC0000);
+        return intField("tempLowColour", 0xffCC0000);
     }
 
     public IntPrefField getTempLowValue() {
-         return intField("tempLowValue", 15);
+        return intField("tempLowValue", 15);
     }
 
     public BooleanPrefField getTempHighEnabled() {
-         return booleanField("tempHighEnabled", true);
+        return booleanField("tempHighEnabled", true);
     }
 
     public IntPrefField getTempHighColour() {
-         return intField("tempHighColour", 0xff669900);
+        return intField("tempHighColour", 0xff669900);
     }
 
     public IntPrefField getTempHighValue() {
-         return intField("tempHighValue", 32);
+        return intField("tempHighValue", 32);
     }
 
     public BooleanPrefField getVoltLowEnabled() {
-         return booleanField("voltLowEnabled", true);
+        return booleanField("voltLowEnabled", true);
     }
 
     public IntPrefField getVoltLowColour() {
-         return intField("voltLowColour", 0xffCC0000);
+        return intField("voltLowColour", 0xffCC0000);
     }
 
     public FloatPrefField getVoltLowValue() {
         // The voltage thresholds default to floats (3.2f, 4.3f), unlike the int level and
         // temperature thresholds, so these getters return a different type.
-         return floatField("voltLowValue", 3.2f);
+        return floatField("voltLowValue", 3.2f);
     }
 
     public BooleanPrefField getVoltHighEnabled() {
-         return booleanField("voltHighEnabled", true);
+        return booleanField("voltHighEnabled", true);
     }
 
     public IntPrefField getVoltHighColour() {
-         return intField("voltHighColour", 0xffCC0000);
+        return intField("voltHighColour", 0xffCC0000);
     }
 
     public FloatPrefField getVoltHighValue() {
-         return floatField("voltHighValue", 4.3f);
+        return floatField("voltHighValue", 4.3f);
     }
 
     public IntPrefField getColourBatteryCharging() {
-         return intField("colourBatteryCharging", 0xff33b5e5);
+        return intField("colourBatteryCharging", 0xff33b5e5);
     }
 
     public IntPrefField getColourBatteryDischarging() {
-         return intField("colourBatteryDischarging", 0xffaa66cc);
+        return intField("colourBatteryDischarging", 0xffaa66cc);
     }
 
     public IntPrefField getColourBatteryFull() {
-         return intField("colourBatteryFull", 0xff669900);
+        return intField("colourBatteryFull", 0xff669900);
     }
 
     public IntPrefField getColourBatteryNotCharging() {
-         return intField("colourBatteryNotCharging", 0xffff8800);
+        return intField("colourBatteryNotCharging", 0xffff8800);
     }
 
     public IntPrefField getColourHealthCold() {
-         return intField("colourHealthCold", 0xff0000ff);
+        return intField("colourHealthCold", 0xff0000ff);
     }
 
     public IntPrefField getColourHealthGood() {
-         return intField("colourHealthGood", 0xff669900);
+        return intField("colourHealthGood", 0xff669900);
     }
 
     public IntPrefField getColourHealthDead() {
-         return intField("colourHealthDead", 0xffCC0000);
+        return intField("colourHealthDead", 0xffCC0000);
     }
 
     public IntPrefField getColourHealthOverheat() {
-         return intField("colourHealthOverheat", 0xffCC0000);
+        return intField("colourHealthOverheat", 0xffCC0000);
     }
 
     public IntPrefField getColourHealthOverVoltage() {
-         return intField("colourHealthOverVoltage", 0xffCC0000);
+        return intField("colourHealthOverVoltage", 0xffCC0000);
     }
 
     public IntPrefField getColourHealthUnspecifiedFailure() {
-         return intField("colourHealthUnspecifiedFailure", 0xffCC0000);
+        return intField("colourHealthUnspecifiedFailure", 0xffCC0000);
     }
 
     /**
@@ -188,60 +188,60 @@ public final class AppPrefs extends SharedPreferencesHelper {
      * getter is renamed.
      */
     public BooleanPrefField getDefaultsSet() {
-         return booleanField("isDefaultsSet", false);
+        return booleanField("isDefaultsSet", false);
     }
 
     public StringPrefField getSwitchWidgetBackground() {
         // The default "dark" matches the WidgetTheme constant of the same name.
-         return stringField("switchWidgetBackground", "dark");
+        return stringField("switchWidgetBackground", "dark");
     }
 
     public StringPrefField getStatusWidgetBackground() {
-         return stringField("statusWidgetBackground", "dark");
+        return stringField("statusWidgetBackground", "dark");
     }
 
     public StringPrefField getSwitchStatusWidgetBackground() {
-         return stringField("switchStatusWidgetBackground", "dark");
+        return stringField("switchStatusWidgetBackground", "dark");
     }
 
     public StringPrefField getStartupState() {
-         return stringField("startupState", "stateOff");
+        return stringField("startupState", "stateOff");
     }
 
     public BooleanPrefField getCurrentStateForStartup() {
-         return booleanField("currentStateForStartup", false);
+        return booleanField("currentStateForStartup", false);
     }
 
     public BooleanPrefField getSetCPUAtStartup() {
-         return booleanField("setCPUAtStartup", false);
+        return booleanField("setCPUAtStartup", false);
     }
 
     public StringPrefField getScalingCPUGovernor() {
-         return stringField("scalingCPUGovernor", "");
+        return stringField("scalingCPUGovernor", "");
     }
 
     public IntPrefField getScalingCPUMinSpeed() {
-         return intField("scalingCPUMinSpeed", -1);
+        return intField("scalingCPUMinSpeed", -1);
     }
 
     public IntPrefField getScalingCPUMaxSpeed() {
-         return intField("scalingCPUMaxSpeed", -1);
+        return intField("scalingCPUMaxSpeed", -1);
     }
 
     public IntPrefField getScalingCPUScreenOffMaxSpeed() {
-         return intField("scalingCPUScreenOffMaxSpeed", -1);
+        return intField("scalingCPUScreenOffMaxSpeed", -1);
     }
 
     public IntPrefField getCPUMinSpeed() {
-         return intField("CPUMinSpeed", -1);
+        return intField("CPUMinSpeed", -1);
     }
 
     public IntPrefField getCPUMaxSpeed() {
-         return intField("CPUMaxSpeed", -1);
+        return intField("CPUMaxSpeed", -1);
     }
 
     public IntPrefField getLastCPU() {
-         return intField("lastCPU", 1);
+        return intField("lastCPU", 1);
     }
 
     /**
@@ -249,18 +249,18 @@ public final class AppPrefs extends SharedPreferencesHelper {
      * default parses to no entries, so every timer starts at zero.
      */
     public StringPrefField getPowerStateRecorderStore() {
-         return stringField("powerStateRecorderStore", "");
+        return stringField("powerStateRecorderStore", "");
     }
 
     /**
      * Holds a PowerSource ordinal, so reordering PowerSource changes what a stored value means.
      */
     public IntPrefField getPowerStateRecorderState() {
-         return intField("powerStateRecorderState", 0);
+        return intField("powerStateRecorderState", 0);
     }
 
     public BooleanPrefField getDrawerPeeked() {
-         return booleanField("drawerPeeked", false);
+        return booleanField("drawerPeeked", false);
     }
 
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.LevelListDrawable;
 import android.os.BatteryManager;
+import android.os.Build;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -54,6 +55,10 @@ public class FastChargePageTest {
         assertEquals(activity.getString(R.string.usb), text(activity, R.id.textSource));
         assertEquals(activity.getString(R.string.overheat), text(activity, R.id.textHealth));
         assertSame(PowerSource.USB, PowerStateRecorderSingleton.getInstance(activity).getCurrentSource());
+        // the system-info block below the switch
+        assertEquals(Build.BRAND + " - " + Build.MODEL, text(activity, R.id.textViewDevice));
+        assertEquals(Build.DISPLAY, text(activity, R.id.textViewROM));
+        assertEquals(System.getProperty("os.version"), text(activity, R.id.textViewKernel));
     }
 
     @Test
