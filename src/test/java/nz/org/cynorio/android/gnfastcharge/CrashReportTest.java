@@ -47,6 +47,7 @@ public class CrashReportTest {
 
     @Before
     public void startServer() throws IOException {
+        TestDevice.install();
         server = CrashServer.start();
         System.setProperty("gnfastcharge.crashReportUrl", server.url());
     }

@@ -49,6 +49,8 @@ public final class TestDevice {
             {"nz.org.cynorio.android.gnfastcharge.SwitchWidgetSingleton", "instance"},
             {"nz.org.cynorio.android.gnfastcharge.ExternalLinksSingleton", "instance"},
             {"nz.org.cynorio.android.gnfastcharge.util.ContextHelper", "instance"},
+            // the earlier pages' receivers are registered there
+            {"android.support.v4.content.LocalBroadcastManager", "mInstance"},
     };
 
     private TestDevice() {
@@ -56,9 +58,12 @@ public final class TestDevice {
 
     /** Copies stubs/device to a new temp folder and points the Shell stand-in at it. */
     public static File install() {
+        // The pages of an earlier test still get that test's late results and animate (the switch
+        // blinks for as long as fast charge is off), and each of their frames asks for the next:
+        // while its services stop, frames come only as the clock moves; then drop the animations
+        // and let the frame that was asked for come, or later frames would wait for the clock.
+        ShadowChoreographer.setPaused(true);
         stopServices();
-        // The pages of an earlier test are still animating (the switch blinks for as long as fast
-        // charge is off), and each of their frames asks for the next: drop them.
         try {
             Object animations = Class.forName("android.animation.AnimationHandler").getMethod("getInstance").invoke(null);
             Field callbacks = animations.getClass().getDeclaredField("mAnimationCallbacks");
@@ -67,6 +72,8 @@ public final class TestDevice {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        ShadowChoreographer.setPaused(false);
         IntentReceiver.rootAccess = RootAccessState.rasNotChecked;
         for (String[] singleton : SINGLETONS) {
             try {
