@@ -152,6 +152,10 @@ public class Shell {
                 listener.onCommandResult(code, exitCode, output);
         }
 
+        /** Each command list ran in a /bin/sh of its own, so no shell stays open to be closed. */
+        public void close() {
+        }
+
         private static void deliver(OnCommandLineListener lineListener, List<String> lines, int code, int exitCode) {
             if (lineListener == null)
                 return;

@@ -123,11 +123,14 @@ public class IntentReceiver extends Service {
                     CountDownLatch latch = new CountDownLatch(1);
                     sh.addCommand(commandSet.commands, ++commandCounter,
                             new ShellCommandCallback(this, commandSet, latch));
+                    // The next set waits until this one has reported its result.
+                    latch.await();
                 }
             } catch (InterruptedException e) {
                 // keep waiting for the next command set
             }
         }
+        sh.close();
     }
 
     /**

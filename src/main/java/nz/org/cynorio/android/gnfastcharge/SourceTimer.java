@@ -53,8 +53,8 @@ class SourceTimer {
     }
 
     void stop() {
-        // A timer that was never started keeps its total unchanged.
-        if (startTime!=null) {
+        // A timer that was never started, or is already stopped, keeps its total unchanged.
+        if (startTime!=null && endTime==null) {
             endTime = new Date();
             accumulatedMillis+=(endTime.getTime() - startTime.getTime());
         }

@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
 import nz.org.cynorio.android.gnfastcharge.activities.GNFastChargeActivity_;
 import nz.org.cynorio.android.gnfastcharge.fragments.TabFragmentAdapter;
+import nz.org.cynorio.android.gnfastcharge.license.UnlockManager;
 import nz.org.cynorio.android.gnfastcharge.util.CpuSysfsNode;
 import nz.org.cynorio.android.gnfastcharge.views.GraphItemData;
 
@@ -20,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +105,46 @@ public class CpuPagesTest {
         assertTrue(TestDevice.await(() -> "performance".equals(governor.getSelectedItem())));
         for (int cpu = 0; cpu < 4; cpu++)
             assertEquals("performance", TestDevice.read("sys/devices/system/cpu/cpu" + cpu + "/cpufreq/scaling_governor"));
+    }
+
+    /** Picks an item as the user would and waits until its write has been read back. */
+    @SuppressWarnings("unchecked")
+    private static void pick(Spinner spinner, String item, int[] readBacks) {
+        int before = readBacks[0];
+        spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(item));
+        assertTrue(item, TestDevice.await(() -> readBacks[0] > before && !spinner.isLayoutRequested()));
+    }
+
+    @Test
+    public void eachChoiceOfAPaidUserIsWrittenEvenAfterAnEarlierOne() throws Exception {
+        TestDevice.install();
+        Context app = RuntimeEnvironment.getApplication();
+        UnlockManager.setInAppPaidVersion(app, true);
+        try {
+            View page = page(open(), 2);
+            Spinner governor = (Spinner) page.findViewById(R.id.spinnerGov);
+            Spinner max = (Spinner) page.findViewById(R.id.spinnerCPUMax);
+            int[] readBacks = {0};
+            LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    readBacks[0]++;
+                }
+            }, new IntentFilter("nz.org.cynorio.android.gnfastcharge.CPU_INFO"));
+            // the user picks once the page has laid out what it read
+            assertTrue(TestDevice.await(() -> "ondemand".equals(governor.getSelectedItem()) && !governor.isLayoutRequested()));
+
+            for (String choice : new String[] {"performance", "powersave"}) {
+                pick(governor, choice, readBacks);
+                assertEquals(choice, TestDevice.read("sys/devices/system/cpu/cpu3/cpufreq/scaling_governor"));
+            }
+            for (String choice : new String[] {"1350", "1134"}) {
+                pick(max, choice + " MHz", readBacks);
+                assertEquals(choice + "000", TestDevice.read("sys/devices/system/cpu/cpu3/cpufreq/scaling_max_freq"));
+            }
+        } finally {
+            UnlockManager.setInAppPaidVersion(app, false);
+        }
     }
 
     @Test

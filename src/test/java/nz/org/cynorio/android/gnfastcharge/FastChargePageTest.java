@@ -91,4 +91,21 @@ public class FastChargePageTest {
             }
         }));
     }
+
+    @Test
+    public void aTapThatRootRefusesLeavesTheSwitchOff() throws Exception {
+        GNFastChargeActivity_ activity = start();
+        ImageView icon = (ImageView) activity.findViewById(R.id.switchIcon);
+        assertTrue(TestDevice.await(icon::isEnabled));
+        TestDevice.noRoot();
+
+        icon.performClick();
+
+        ToggleDrawable toggle = (ToggleDrawable) ((LevelListDrawable) icon.getDrawable()).getCurrent();
+        assertTrue(TestDevice.await(() -> !toggle.isRunning()));
+        Field state = ToggleDrawable.class.getDeclaredField("state");
+        state.setAccessible(true);
+        assertSame(ToggleState.off, state.get(toggle));
+        assertEquals("0", TestDevice.read("sys/kernel/fast_charge/force_fast_charge"));
+    }
 }

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import nz.org.cynorio.android.gnfastcharge.activities.ActivitySubmitKernel_;
 import nz.org.cynorio.android.gnfastcharge.activities.GNFastChargeActivity_;
@@ -107,11 +109,16 @@ public class KernelSubmitTest {
     }
 
     @Test
-    public void serverErrorKeepsTheFormOpen() {
+    public void serverErrorKeepsTheFormOpen() throws IOException {
         ActivitySubmitKernel_ form = open(ActivitySubmitKernel_.intent(RuntimeEnvironment.getApplication()).get());
-        server.stop();
-
-        submit(form, "Test kernel", "http://kernels.example/test.zip");
+        // a server that takes the request and has not answered yet
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("gnfastcharge.submitUrl", "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            submit(form, "Test kernel", "http://kernels.example/test.zip");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(form.findViewById(R.id.ok_button).isEnabled());
+        }
+        // closed unanswered: the request fails
         assertTrue(TestDevice.await(() -> ShadowToast.getLatestToast() != null));
 
         assertFalse(form.isFinishing());

@@ -63,4 +63,12 @@ public class PowerTimesPageTest {
         assertEquals("-", time(page, R.id.givUSB));
         controller.pause();
     }
+
+    @Test
+    public void stoppingAStoppedTimerKeepsItsTotal() {
+        SourceTimer timer = new SourceTimer(null);
+        timer.deserialize("1000:2000:60000");
+        timer.stop();
+        assertEquals(60000L, (long) timer.getElapsedMillis());
+    }
 }

@@ -106,6 +106,9 @@ public class SettingsTest {
             controller.get().navigateBack();
             ShadowLooper.idleMainLooper();
         }
+        // The page left last opens again.
+        ((ListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.settinggroup_container)).getListView().performItemClick(null, 3, 3);
+        assertNotNull(page().findPreference("rechecklicense"));
 
         // The single-page form locks the same rows.
         ActivityPreferences_ single = Robolectric.buildActivity(ActivityPreferences_.class).setup().get();
@@ -169,6 +172,17 @@ public class SettingsTest {
             controller.pause().resume();
             click(page().findPreference("colors_voltage"));
             assertNotNull(page().findPreference("voltHighColour"));
+
+            // the single-page form names the entry just chosen
+            ActivityPreferences_ single = Robolectric.buildActivity(ActivityPreferences_.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            PreferenceFragment all = (PreferenceFragment) single.getSupportFragmentManager().findFragmentById(R.id.content);
+            ListPreference switchRow = (ListPreference) all.findPreference("switchWidgetBackground");
+            switchRow.performClick(all.getPreferenceScreen());
+            ShadowLooper.idleMainLooper();
+            ((AlertDialog) switchRow.getDialog()).getListView().performItemClick(null, 2, 2);
+            ShadowLooper.idleMainLooper();
+            assertEquals("Red", switchRow.getSummary());
         } finally {
             UnlockManager.setInAppPaidVersion(app, false);
         }

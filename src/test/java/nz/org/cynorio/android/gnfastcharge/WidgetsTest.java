@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import nz.org.cynorio.android.gnfastcharge.activities.SwitchWidgetConfigureActivity_;
+import nz.org.cynorio.android.gnfastcharge.license.UnlockManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +100,15 @@ public class WidgetsTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(7, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
         assertTrue(activity.isFinishing());
+
+        // paid, on a kernel with no fast-charge node: the reason, and again only Cancel
+        UnlockManager.setInAppPaidVersion(activity, true);
+        try {
+            SwitchWidgetConfigureActivity_ paid = Robolectric.buildActivity(SwitchWidgetConfigureActivity_.class, configure).setup().get();
+            assertEquals(paid.getString(R.string.nokernelsupport), ((TextView) paid.findViewById(R.id.textViewMessage)).getText().toString());
+            assertFalse(paid.findViewById(R.id.ok_button).isEnabled());
+        } finally {
+            UnlockManager.setInAppPaidVersion(activity, false);
+        }
     }
 }

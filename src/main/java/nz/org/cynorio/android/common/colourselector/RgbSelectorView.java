@@ -81,7 +81,7 @@ public class RgbSelectorView extends LinearLayout {
 
     // Marks the progress callbacks caused by the following programmatic moves to be ignored. This
     // stops them from being written back to the keeper or reported as user changes.
-    skipCount = 3;
+    skipCount = 4;
 
     alphaSeek.setProgress(Color.alpha(color));
     redSeek.setProgress(Color.red(color));

@@ -11,6 +11,8 @@ import org.apache.http.entity.HttpEntityWrapper;
  */
 class GzipEntityWrapper extends HttpEntityWrapper {
 
+    private InputStream content;
+
     public GzipEntityWrapper(HttpEntity wrapped) {
         super(wrapped);
     }
@@ -18,10 +20,13 @@ class GzipEntityWrapper extends HttpEntityWrapper {
     @Override
     public InputStream getContent() {
         try {
-            // Each call opens a new GZIPInputStream, which reads the gzip header at once. A body
-            // that is not gzip fails here, and the IOException propagates unchecked.
-            InputStream content = wrappedEntity.getContent();
-            return new GZIPInputStream(content);
+            // The GZIPInputStream, which reads the gzip header at once, is opened on the first call
+            // only: the client reads the body and then consumes the rest through the same stream. A
+            // body that is not gzip fails here, and the IOException propagates unchecked.
+            if (content == null) {
+                content = new GZIPInputStream(wrappedEntity.getContent());
+            }
+            return content;
         } catch (Throwable ex) {
             throw rethrowUnchecked(ex);
         }

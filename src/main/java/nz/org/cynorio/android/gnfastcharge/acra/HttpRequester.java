@@ -100,16 +100,21 @@ public class HttpRequester {
             // Content-Type is set only for POST (method 1).
             allHeaders.put("Content-Type", contentType);
         }
+        // The previous call's headers, credentials and auth interceptor are dropped first, so each
+        // request carries only its own.
+        client.removeRequestInterceptorByClass(HeaderInterceptor.class);
         if (allHeaders.size() > 0) {
             client.addRequestInterceptor(new HeaderInterceptor(this, allHeaders));
         }
-        // Credentials are stored under AuthScope.ANY on the shared client, so they apply to every
-        // host. Both user and password must be non-null.
+        // Credentials are stored under AuthScope.ANY on the shared client until the next call.
+        // Both user and password must be non-null.
+        client.getCredentialsProvider().clear();
         if (user != null && password != null) {
             client.getCredentialsProvider().setCredentials(AuthScope.ANY,
         	    new UsernamePasswordCredentials(user, password));
         }
         // Index 0 puts this interceptor at the front of the request chain.
+        client.removeRequestInterceptorByClass(AuthInterceptor.class);
         client.addRequestInterceptor(new AuthInterceptor(this), 0);
         
         // Method values other than 1 or 2 leave request null.

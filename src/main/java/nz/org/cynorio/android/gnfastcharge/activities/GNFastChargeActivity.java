@@ -419,9 +419,9 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
                         ((UpdateControl) currentFragment).pauseUpdates();
                     }
             }
-            super.onPause();
         } catch (Exception ignored) {
         }
+        super.onPause();
     }
 
     protected String buildAboutText(Context ctx) {

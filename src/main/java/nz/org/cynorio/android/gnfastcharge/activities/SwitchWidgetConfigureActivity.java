@@ -44,12 +44,14 @@ public class SwitchWidgetConfigureActivity extends Activity {
         if (UnlockManager.isAnyPaidVersion(this)) {
             if (IntentReceiver.rootAccess == RootAccessState.rasNoRoot) {
                 showMessages(R.string.noroot, R.string.noroot_detail);
+                setButtonsEnabled(false, true);
             } else if (!kernelSupportChecker.getFastChargeSupported().getOr(false)) {
                 showMessages(R.string.nokernelsupport, R.string.nokernelsupport_detail);
+                setButtonsEnabled(false, true);
             } else {
                 showMessages(R.string.check_ok_message, R.string.check_ok_detail);
+                setButtonsEnabled(true, true);
             }
-            setButtonsEnabled(true, true);
         } else {
             // Unlicensed: only Cancel is enabled, so no OK result can be returned.
             setButtonsEnabled(false, true);

@@ -329,10 +329,12 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
             }
             if (!TextUtils.isEmpty(settings.getScalingCPUGovernor().get())) {
                 int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().get());
-                // Marked as a selection made by the code, so the callback it triggers is not sent
-                // back as a governor change.
-                governorChanged = true;
-                governorSpinner.setSelection(pos);
+                // Marked as a selection made by the code only when it moves the spinner, so the
+                // callback that triggers is not sent back as a governor change.
+                governorChanged = (governorSpinner.getSelectedItemPosition() != pos);
+                if (governorChanged) {
+                    governorSpinner.setSelection(pos);
+                }
             }
         }
     }
@@ -346,6 +348,9 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         // The size check keeps position from going past the end of frequencyList. For screen-off
         // it also means choosing "disabled" sends nothing.
         if (userTouched && !maxChanged && position < frequencyList.size()) {
+            // Stored at once: the read-back that follows rebuilds the lists from the stored
+            // values, and a spinner moved away and back again sends no callback to clear its flag.
+            settings.getScalingCPUMaxSpeed().put(frequencyList.get(position));
             setCpuValue(CpuSysfsNode.scaling_max_freq, frequencyList.get(position));
         }
         // Cleared every time, so only the first callback after a selection made by the code is
@@ -355,6 +360,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
 
     protected void onMinFreqSelected(boolean userTouched, int position) {
         if (userTouched && !minChanged && position < frequencyList.size()) {
+            settings.getScalingCPUMinSpeed().put(frequencyList.get(position));
             setCpuValue(CpuSysfsNode.scaling_min_freq, frequencyList.get(position));
         }
         minChanged = false;
@@ -362,6 +368,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
 
     protected void onScreenOffSelected(boolean userTouched, int position) {
         if (userTouched && !screenOffChanged && position < frequencyList.size()) {
+            settings.getScalingCPUScreenOffMaxSpeed().put(frequencyList.get(position));
             setCpuValue(CpuSysfsNode.screen_off_max_freq, frequencyList.get(position));
         }
         screenOffChanged = false;
@@ -369,6 +376,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
 
     protected void onGovernorSelected(boolean userTouched, String governor) {
         if (userTouched && !governorChanged) {
+            settings.getScalingCPUGovernor().put(governor);
             ProgressBroadcaster.startProgress(getActivity());
             IntentReceiver.setCpuGovernor(getActivity(), CpuSysfsNode.scaling_governor, governor);
         }

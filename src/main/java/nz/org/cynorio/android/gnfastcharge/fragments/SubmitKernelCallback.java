@@ -10,7 +10,7 @@ import retrofit.client.Response;
 
 /**
  * Retrofit callback for a kernel submission. Success always shows the server message and closes
- * the dialog; failure only shows the error text and leaves the dialog open.
+ * the dialog; failure shows the error text and leaves the dialog open with its form enabled again.
  */
 class SubmitKernelCallback implements Callback<GsonResponse> {
 
@@ -38,5 +38,6 @@ class SubmitKernelCallback implements Callback<GsonResponse> {
     public void failure(RetrofitError error) {
         owner.showError(context,
                 error.toString());
+        owner.setLoading(false);
     }
 }

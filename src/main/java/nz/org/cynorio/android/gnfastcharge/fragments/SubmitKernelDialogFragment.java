@@ -197,9 +197,11 @@ public class SubmitKernelDialogFragment extends DialogFragment {
                 service.postSubmitKernel(submission, new SubmitKernelCallback(this, context));
             } catch (Exception ex) {
                 showError(context, ex.getMessage());
+                setLoading(false);
             }
-        } finally {
+        } catch (RuntimeException e) {
             setLoading(false);
+            throw e;
         }
     }
 

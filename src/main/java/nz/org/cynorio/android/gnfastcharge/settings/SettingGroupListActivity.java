@@ -83,6 +83,8 @@ public class SettingGroupListActivity extends ActionBarActivity implements
             // newest entry is at the head (push)
             backStack.pollFirst();
             getSupportFragmentManager().popBackStack();
+            // The popped page is gone, so selecting its entry again opens it anew.
+            currentFragment = null;
         }
         updateSubtitle();
     }

@@ -44,8 +44,8 @@ public enum IconType {
     battery_charge_80_percent(d.fa_charge_80_percent, R.dimen.battery_icon_size, R.color.holo_green_light),
     battery_charge_90_percent(d.fa_charge_90_percent, R.dimen.battery_icon_size, R.color.holo_green_light),
     battery_charge_100_percent(d.fa_charge_100_percent, R.dimen.battery_icon_size, R.color.holo_green_dark),
-    battery_unknown(d.fa_battery_alert, R.dimen.battery_icon_size, R.color.holo_green_dark),
-    battery_alert(d.fa_battery_unknown, R.dimen.battery_icon_size, R.color.holo_green_dark),
+    battery_unknown(d.fa_battery_unknown, R.dimen.battery_icon_size, R.color.holo_green_dark),
+    battery_alert(d.fa_battery_alert, R.dimen.battery_icon_size, R.color.holo_green_dark),
     /**
      * The large groups share glyphs with the small ones but use battery_icon_large_size, and at
      * some levels a different colour.
@@ -70,8 +70,8 @@ public enum IconType {
     battery_large_charge_80_percent(d.fa_charge_80_percent, R.dimen.battery_icon_large_size, R.color.holo_green_light),
     battery_large_charge_90_percent(d.fa_charge_90_percent, R.dimen.battery_icon_large_size, R.color.holo_green_light),
     battery_large_charge_100_percent(d.fa_charge_100_percent, R.dimen.battery_icon_large_size, R.color.holo_green_dark),
-    battery_large_unknown(d.fa_battery_alert, R.dimen.battery_icon_large_size, R.color.holo_green_dark),
-    battery_large_alert(d.fa_battery_unknown, R.dimen.battery_icon_large_size, R.color.holo_green_dark),
+    battery_large_unknown(d.fa_battery_unknown, R.dimen.battery_icon_large_size, R.color.holo_green_dark),
+    battery_large_alert(d.fa_battery_alert, R.dimen.battery_icon_large_size, R.color.holo_green_dark),
     /**
      * The navigation drawer icons share one size and one tint.
      */

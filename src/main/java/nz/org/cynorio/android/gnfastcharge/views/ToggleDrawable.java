@@ -72,6 +72,8 @@ public class ToggleDrawable extends TransitionDrawable implements Animator.Anima
     }
 
     public void setToggleState(ToggleState nState) {
+        // The newest request is also what a running press animation applies when it ends.
+        pendingState = nState;
         if (nState != state) {
             // While the press animation runs, the request waits in pendingState and onAnimationEnd
             // applies it.
