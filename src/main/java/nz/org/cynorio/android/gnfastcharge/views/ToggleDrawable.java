@@ -72,16 +72,12 @@ public class ToggleDrawable extends TransitionDrawable implements Animator.Anima
     }
 
     public void setToggleState(ToggleState nState) {
-        // The newest request is also what a running press animation applies when it ends.
+        // While the press animation runs, the newest request waits in pendingState and
+        // onAnimationEnd applies it.
         pendingState = nState;
         if (nState != state) {
-            // While the press animation runs, the request waits in pendingState and onAnimationEnd
-            // applies it.
             if (!(animator.isRunning() || animator.isStarted())) {
                 applyState(nState);
-            } else {
-                // applied once the running animation ends
-                pendingState = nState;
             }
         }
         invalidateSelf();
