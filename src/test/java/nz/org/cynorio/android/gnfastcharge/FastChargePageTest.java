@@ -33,6 +33,21 @@ public class FastChargePageTest {
         return activity;
     }
 
+    private static ToggleDrawable toggle(ImageView icon) {
+        return (ToggleDrawable) ((LevelListDrawable) icon.getDrawable()).getCurrent();
+    }
+
+    /** The state the switch's drawable keeps to itself. */
+    private static ToggleState state(ImageView icon) {
+        try {
+            Field state = ToggleDrawable.class.getDeclaredField("state");
+            state.setAccessible(true);
+            return (ToggleState) state.get(toggle(icon));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String text(GNFastChargeActivity_ activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -80,16 +95,7 @@ public class FastChargePageTest {
 
         assertTrue(TestDevice.await(() -> new AppPrefs(activity).getSwitchState().getOr(false)));
         assertEquals("1", TestDevice.read("sys/kernel/fast_charge/force_fast_charge"));
-        ToggleDrawable toggle = (ToggleDrawable) ((LevelListDrawable) icon.getDrawable()).getCurrent();
-        Field state = ToggleDrawable.class.getDeclaredField("state");
-        state.setAccessible(true);
-        assertTrue(TestDevice.await(() -> {
-            try {
-                return state.get(toggle) == ToggleState.on;
-            } catch (IllegalAccessException e) {
-                return false;
-            }
-        }));
+        assertTrue(TestDevice.await(() -> state(icon) == ToggleState.on));
     }
 
     @Test
@@ -101,11 +107,8 @@ public class FastChargePageTest {
 
         icon.performClick();
 
-        ToggleDrawable toggle = (ToggleDrawable) ((LevelListDrawable) icon.getDrawable()).getCurrent();
-        assertTrue(TestDevice.await(() -> !toggle.isRunning()));
-        Field state = ToggleDrawable.class.getDeclaredField("state");
-        state.setAccessible(true);
-        assertSame(ToggleState.off, state.get(toggle));
+        assertTrue(TestDevice.await(() -> !toggle(icon).isRunning()));
+        assertSame(ToggleState.off, state(icon));
         assertEquals("0", TestDevice.read("sys/kernel/fast_charge/force_fast_charge"));
     }
 }
