@@ -15,12 +15,15 @@ import android.net.NetworkInfo;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.support.v4.preference.PreferenceFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.mikepenz.aboutlibraries.ui.LibsActivity;
+import com.mikepenz.aboutlibraries.ui.adapter.LibsRecyclerViewAdapter;
 
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -163,10 +166,17 @@ public class UnlockTest {
         drawer.getChildAt(7).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
-        AlertDialog about = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull(about);
-        String text = dialogText(about);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LibsActivity.class.getName(), next.getComponent().getClassName());
+        LibsActivity about = Robolectric.buildActivity(LibsActivity.class, next).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String text = texts(about.getWindow().getDecorView());
         assertTrue(text, text.contains(activity.getString(R.string.about_unpaid)));
-        assertTrue(text, text.contains("AndroidAnnotations") && text.contains("smoothprogressbar"));
+        // The list shows only the rows that fit, so the library names are read from its adapter.
+        LibsRecyclerViewAdapter list = (LibsRecyclerViewAdapter) ((RecyclerView) about.findViewById(R.id.cardListView)).getAdapter();
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i < list.getItemCount(); i++)
+            names.append(list.getItem(i).getLibraryName()).append('\n');
+        assertTrue(names.toString(), names.toString().contains("AndroidAnnotations\n") && names.toString().contains("Smoothprogressbar\n"));
     }
 }

@@ -29,7 +29,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mikepenz.aboutlibraries.b_2;
+import com.mikepenz.aboutlibraries.LibsBuilder;
+import com.mikepenz.aboutlibraries.util.Colors;
 
 import fr.castorflex.android.smoothprogressbar.SmoothProgressBar;
 
@@ -605,24 +606,24 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     }
 
     final void showAboutLibraries() {
-        com.mikepenz.aboutlibraries.c.a libConfig = new com.mikepenz.aboutlibraries.c.a(
+        Colors libConfig = new Colors(
                 getResources().getColor(R.color.material_primary),
                 getResources().getColor(R.color.material_primary)
         );
 
-        b_2 libsBuilder = new b_2()
-                .a(ResourceIds.class.getFields())
-                .d(true)
-                .c(true)
-                .a(libConfig)
-                .b(getString(R.string.about) + " " + getString(R.string.app_name))
-                .b(true)
-                .a(buildAboutText(this))
-                .a(true
+        LibsBuilder libsBuilder = new LibsBuilder()
+                .withFields(ResourceIds.class.getFields())
+                .withAboutIconShown(true)
+                .withVersionShown(true)
+                .withActivityColor(libConfig)
+                .withActivityTitle(getString(R.string.about) + " " + getString(R.string.app_name))
+                .withLicenseShown(true)
+                .withAboutDescription(buildAboutText(this))
+                .withAutoDetect(true
                 );
         // These library identifiers are passed to the about screen alongside the fields of
         // ResourceIds.
-        libsBuilder.b("updateChecker",
+        libsBuilder.withLibraries("updateChecker",
                 "AndroidAnnotations",
                 "NineOldAndroids",
                 "RetroFit",
@@ -630,7 +631,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
                 "aboutlibraries",
                 "androidBetterpickers"
         );
-        libsBuilder.b(this);
+        libsBuilder.start(this);
     }
 
     protected void setupFragments() {
