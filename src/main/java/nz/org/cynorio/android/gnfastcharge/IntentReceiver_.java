@@ -14,15 +14,15 @@ import nz.org.cynorio.android.gnfastcharge.util.ContextHelper;
 public final class IntentReceiver_ extends nz.org.cynorio.android.gnfastcharge.IntentReceiver {
 
     private final IntentFilter rootAccessFilter = new IntentFilter();
-    private final BroadcastReceiver rootAccessReceiver = new StopReceiver(this);
+    private final BroadcastReceiver rootAccessReceiver = new RootAccessReceiver(this);
     private final IntentFilter bootFilter = new IntentFilter();
-    private final BroadcastReceiver bootReceiver = new ReloadReceiver(this);
+    private final BroadcastReceiver bootReceiver = new InternalBootReceiver(this);
     private final IntentFilter setSpeedFilter = new IntentFilter();
     private final BroadcastReceiver setSpeedReceiver = new CpuSpeedReceiver(this);
     private final IntentFilter cpuTimesFilter = new IntentFilter();
-    private final BroadcastReceiver cpuTimesReceiver = new SettingsReceiver(this);
+    private final BroadcastReceiver cpuTimesReceiver = new CpuTimesReceiver(this);
     private final IntentFilter cpuPossibleFilter = new IntentFilter();
-    private final BroadcastReceiver cpuPossibleReceiver = new CommandErrorReceiver(this);
+    private final BroadcastReceiver cpuPossibleReceiver = new CpuPossibleReceiver(this);
     private final IntentFilter rootGotFilter = new IntentFilter();
     private final BroadcastReceiver rootGotReceiver = new RootCheckReceiver(this);
     private final IntentFilter runRootFilter = new IntentFilter();
@@ -30,11 +30,11 @@ public final class IntentReceiver_ extends nz.org.cynorio.android.gnfastcharge.I
     private final IntentFilter setGovernorFilter = new IntentFilter();
     private final BroadcastReceiver setGovernorReceiver = new GovernorReceiver(this);
     private final IntentFilter fastChargeStateFilter = new IntentFilter();
-    private final BroadcastReceiver fastChargeStateReceiver = new ExitCodeReceiver(this);
+    private final BroadcastReceiver fastChargeStateReceiver = new FastChargeStateReceiver(this);
     private final IntentFilter hasFastChargeFilter = new IntentFilter();
-    private final BroadcastReceiver hasFastChargeReceiver = new CommandFinishedReceiver(this);
+    private final BroadcastReceiver hasFastChargeReceiver = new FastChargeSupportReceiver(this);
     private final IntentFilter cpuInfoFilter = new IntentFilter();
-    private final BroadcastReceiver cpuInfoReceiver = new RefreshReceiver(this);
+    private final BroadcastReceiver cpuInfoReceiver = new CpuInfoReceiver(this);
 
     // Entry points for the background tasks to run the base implementations
     static void runSuperCommandLoop(IntentReceiver_ receiver) {

@@ -244,7 +244,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         }
     }
 
-    private ServiceConnection connection = new ChargeServiceConnection(this);
+    private ServiceConnection connection = new ReceiverServiceConnection(this);
 
     IntentReceiver intentReceiver;
 
@@ -726,7 +726,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
             titleView.setText(getString(title));
             styleNavItem(view, itemId, selected);
 
-            view.setOnClickListener(new ItemClickListener(this, itemId));
+            view.setOnClickListener(new NavItemClickListener(this, itemId));
         }
 
         return view;
@@ -831,11 +831,11 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         if (itemId == selectedItem) {
             drawerLayout.closeDrawer(Gravity.START);
         } else if (isSecondaryItem(itemId)) {
-            handler.postDelayed(new MenuActionRunnable(this, itemId),
+            handler.postDelayed(new SecondaryNavRunnable(this, itemId),
                     250);
             drawerLayout.closeDrawer(Gravity.START);
         } else {
-            handler.postDelayed(new ActionRunnable(this, itemId),
+            handler.postDelayed(new SetPageRunnable(this, itemId),
                     250);
             highlightNavItem(itemId);
             drawerLayout.closeDrawer(Gravity.START);

@@ -46,19 +46,19 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
     private final IntentFilter noFastChargeFilter_ = new IntentFilter();
     private final BroadcastReceiver noFastChargeReceiver_ = new NoFastChargeReceiver(this);
     private final IntentFilter noRootFilter_ = new IntentFilter();
-    private final BroadcastReceiver noRootReceiver_ = new FinishReceiver(this);
+    private final BroadcastReceiver noRootReceiver_ = new MarkNoRootReceiver(this);
     private final IntentFilter licenseCheckedFilter_ = new IntentFilter();
     private final BroadcastReceiver licenseCheckedReceiver_ = new RefreshReceiver(this);
     private final IntentFilter hasFastChargeFilter_ = new IntentFilter();
-    private final BroadcastReceiver hasFastChargeReceiver_ = new IntentReceiver2(this);
+    private final BroadcastReceiver hasFastChargeReceiver_ = new HasFastChargeReceiver(this);
     private final IntentFilter noFastChargeLocalFilter_ = new IntentFilter();
-    private final BroadcastReceiver noFastChargeLocalReceiver_ = new StopReceiver(this);
+    private final BroadcastReceiver noFastChargeLocalReceiver_ = new NoFastChargeLocalReceiver(this);
     private final IntentFilter progressStartFilter_ = new IntentFilter();
-    private final BroadcastReceiver progressStartReceiver_ = new UpdateReceiver(this);
+    private final BroadcastReceiver progressStartReceiver_ = new ProgressStartReceiver(this);
     private final IntentFilter checkKernelFilter_ = new IntentFilter();
-    private final BroadcastReceiver checkKernelReceiver_ = new ResumeReceiver(this);
+    private final BroadcastReceiver checkKernelReceiver_ = new CheckKernelReceiver(this);
     private final IntentFilter progressStopFilter_ = new IntentFilter();
-    private final BroadcastReceiver progressStopReceiver_ = new StartReceiver(this);
+    private final BroadcastReceiver progressStopReceiver_ = new ProgressStopReceiver(this);
     private final IntentFilter unlockCheckedFilter_ = new IntentFilter();
     private final BroadcastReceiver unlockCheckedReceiver_ = new UnlockReceiver(this);
     private final IntentFilter noRootLocalFilter_ = new IntentFilter();
@@ -242,7 +242,7 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
      * returns at once. RebootDialogListener passes its reboot command through here.
      */
     public void onFragmentTitle(final String fragmentTitle) {
-        BackgroundExecutor.execute(new BackgroundTask(this, "", 0, "", fragmentTitle));
+        BackgroundExecutor.execute(new RootCommandTask(this, "", 0, "", fragmentTitle));
     }
 
     void superOnFragmentTitle(String fragmentTitle) {

@@ -90,8 +90,8 @@ public final class CpuFragment
         viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
     }
 
-    public static KernelFragmentBuilder builder() {
-        return new KernelFragmentBuilder();
+    public static CpuFragmentBuilder builder() {
+        return new CpuFragmentBuilder();
     }
 
     @Override
@@ -114,19 +114,19 @@ public final class CpuFragment
         // any of them. setupSpinners runs after all fields are bound.
         if (minFreqSpinner != null) {
             minFreqSpinner.setOnItemSelectedListener(
-                    new CpuSpinnerItemListener(this));
+                    new MinFreqSelectedListener(this));
         }
         if (governorSpinner != null) {
             governorSpinner.setOnItemSelectedListener(
-                    new SpinnerStringListener(this));
+                    new GovernorSelectedListener(this));
         }
         if (maxFreqSpinner != null) {
             maxFreqSpinner.setOnItemSelectedListener(
-                    new SpinnerIntListener(this));
+                    new MaxFreqSelectedListener(this));
         }
         if (screenOffSpinner != null) {
             screenOffSpinner.setOnItemSelectedListener(
-                    new SpinnerIndexListener(this));
+                    new ScreenOffSelectedListener(this));
         }
         setupSpinners();
     }

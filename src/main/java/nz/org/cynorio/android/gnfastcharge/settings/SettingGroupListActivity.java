@@ -98,7 +98,7 @@ public class SettingGroupListActivity extends ActionBarActivity implements
         }
         if (currentFragment == null || (currentFragment.getItemId() != null &&
                                         !currentFragment.getItemId().equals(id))) {
-            currentFragment = SettingItemFragment_.builder().setItemId(id).build();
+            currentFragment = SettingGroupFragment_.builder().setItemId(id).build();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.replace(container,
                     currentFragment);

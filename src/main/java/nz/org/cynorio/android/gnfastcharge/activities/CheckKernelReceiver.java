@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ResumeReceiver extends BroadcastReceiver {
+class CheckKernelReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ activity;
 
-    ResumeReceiver(GNFastChargeActivity_ activity) {
+    CheckKernelReceiver(GNFastChargeActivity_ activity) {
         this.activity = activity;
     }
 

@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class ReloadReceiver extends BroadcastReceiver {
+class CpuInfoReceiver extends BroadcastReceiver {
     final IntentReceiver_ receiver;
 
-    ReloadReceiver(IntentReceiver_ receiver) {
+    CpuInfoReceiver(IntentReceiver_ receiver) {
         super();
         this.receiver = receiver;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.receiver.onBootCompleted();
+        this.receiver.requestCpuPossible();
     }
 }

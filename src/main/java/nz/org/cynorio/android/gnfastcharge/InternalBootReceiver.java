@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class SettingsReceiver extends BroadcastReceiver {
+class InternalBootReceiver extends BroadcastReceiver {
     final IntentReceiver_ receiver;
 
-    SettingsReceiver(IntentReceiver_ receiver) {
+    InternalBootReceiver(IntentReceiver_ receiver) {
         super();
         this.receiver = receiver;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.receiver.readCpuTimes();
+        this.receiver.onBootCompleted();
     }
 }

@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class IntentReceiver2 extends BroadcastReceiver {
+class NoFastChargeLocalReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ mActivity;
 
-    IntentReceiver2(GNFastChargeActivity_ activity) {
+    NoFastChargeLocalReceiver(GNFastChargeActivity_ activity) {
         mActivity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mActivity.handleErrorIntent(intent);
+        mActivity.showNoFastChargePage();
     }
 
 }

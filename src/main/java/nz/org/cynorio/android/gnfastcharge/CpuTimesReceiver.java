@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class RefreshReceiver extends BroadcastReceiver {
+class CpuTimesReceiver extends BroadcastReceiver {
     final IntentReceiver_ receiver;
 
-    RefreshReceiver(IntentReceiver_ receiver) {
+    CpuTimesReceiver(IntentReceiver_ receiver) {
         super();
         this.receiver = receiver;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        this.receiver.requestCpuPossible();
+        this.receiver.readCpuTimes();
     }
 }

@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class StopReceiver extends BroadcastReceiver {
+class MarkNoRootReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ mActivity;
 
-    StopReceiver(GNFastChargeActivity_ activity) {
+    MarkNoRootReceiver(GNFastChargeActivity_ activity) {
         mActivity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mActivity.showNoFastChargePage();
+        mActivity.markNoRoot();
     }
 
 }

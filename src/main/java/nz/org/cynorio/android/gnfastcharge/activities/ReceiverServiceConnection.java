@@ -6,13 +6,13 @@ import android.os.IBinder;
 
 import nz.org.cynorio.android.gnfastcharge.ReceiverBinder;
 
-class ChargeServiceConnection
+class ReceiverServiceConnection
     implements ServiceConnection
 {
 
     final GNFastChargeActivity activity;
 
-    ChargeServiceConnection(GNFastChargeActivity activity) {
+    ReceiverServiceConnection(GNFastChargeActivity activity) {
         this.activity = activity;
     }
 

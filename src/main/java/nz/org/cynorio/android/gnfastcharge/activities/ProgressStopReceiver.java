@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class UpdateReceiver extends BroadcastReceiver {
+class ProgressStopReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ activity;
 
-    UpdateReceiver(GNFastChargeActivity_ activity) {
+    ProgressStopReceiver(GNFastChargeActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.progressBar.setVisibility(View.INVISIBLE);
     }
 
 }

@@ -4,10 +4,10 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class StopReceiver extends BroadcastReceiver {
+class RootAccessReceiver extends BroadcastReceiver {
     final IntentReceiver_ receiver;
 
-    StopReceiver(IntentReceiver_ receiver) {
+    RootAccessReceiver(IntentReceiver_ receiver) {
         super();
         this.receiver = receiver;
     }

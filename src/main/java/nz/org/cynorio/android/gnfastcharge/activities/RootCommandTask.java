@@ -2,11 +2,11 @@ package nz.org.cynorio.android.gnfastcharge.activities;
 
 import org.androidannotations.api.BackgroundExecutor;
 
-class BackgroundTask extends BackgroundExecutor.Task {
+class RootCommandTask extends BackgroundExecutor.Task {
     final GNFastChargeActivity_ activity;
     final String argument;
 
-    BackgroundTask(GNFastChargeActivity_ activity, String task_id, int delay, String tag, String argument) {
+    RootCommandTask(GNFastChargeActivity_ activity, String task_id, int delay, String tag, String argument) {
         super(task_id, delay, tag);
         this.activity = activity;
         this.argument = argument;

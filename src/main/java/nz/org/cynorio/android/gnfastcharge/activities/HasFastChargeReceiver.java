@@ -4,16 +4,16 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-class FinishReceiver extends BroadcastReceiver {
+class HasFastChargeReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ mActivity;
 
-    FinishReceiver(GNFastChargeActivity_ activity) {
+    HasFastChargeReceiver(GNFastChargeActivity_ activity) {
         mActivity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        mActivity.markNoRoot();
+        mActivity.handleErrorIntent(intent);
     }
 
 }

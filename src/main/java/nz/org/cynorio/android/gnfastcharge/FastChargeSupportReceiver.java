@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-class CommandFinishedReceiver extends BroadcastReceiver {
+class FastChargeSupportReceiver extends BroadcastReceiver {
     final IntentReceiver_ receiver;
 
-    CommandFinishedReceiver(IntentReceiver_ receiver) {
+    FastChargeSupportReceiver(IntentReceiver_ receiver) {
         super();
         this.receiver = receiver;
     }

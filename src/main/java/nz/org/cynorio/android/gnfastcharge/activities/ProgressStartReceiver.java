@@ -5,16 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-class StartReceiver extends BroadcastReceiver {
+class ProgressStartReceiver extends BroadcastReceiver {
     final GNFastChargeActivity_ activity;
 
-    StartReceiver(GNFastChargeActivity_ activity) {
+    ProgressStartReceiver(GNFastChargeActivity_ activity) {
         this.activity = activity;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.progressBar.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
     }
 
 }

@@ -3,12 +3,12 @@ package nz.org.cynorio.android.gnfastcharge.settings;
 import org.androidannotations.api.builder.FragmentBuilder;
 
 /**
- * Always builds the SettingItemFragment_ subclass so that arguments are injected in onCreate.
+ * Always builds the SettingGroupFragment_ subclass so that arguments are injected in onCreate.
  */
-public class SettingItemFragmentBuilder extends FragmentBuilder<SettingItemFragmentBuilder, SettingGroupFragment> {
+public class SettingGroupFragmentBuilder extends FragmentBuilder<SettingGroupFragmentBuilder, SettingGroupFragment> {
     @Override
     public SettingGroupFragment build() {
-        SettingItemFragment_ fragment_ = new SettingItemFragment_();
+        SettingGroupFragment_ fragment_ = new SettingGroupFragment_();
         fragment_.setArguments(args);
         return fragment_;
     }
@@ -16,7 +16,7 @@ public class SettingItemFragmentBuilder extends FragmentBuilder<SettingItemFragm
     /**
      * Uses the same "itemId" key that injectFragmentArguments_ reads.
      */
-    public SettingItemFragmentBuilder setItemId(String itemId) {
+    public SettingGroupFragmentBuilder setItemId(String itemId) {
         args.putString("itemId", itemId);
         return this;
     }

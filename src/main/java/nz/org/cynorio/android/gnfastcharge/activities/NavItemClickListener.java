@@ -2,14 +2,14 @@ package nz.org.cynorio.android.gnfastcharge.activities;
 
 import android.view.View;
 
-class ItemClickListener
+class NavItemClickListener
     implements android.view.View.OnClickListener
 {
 
     final int position;
     final GNFastChargeActivity activity;
 
-    ItemClickListener(GNFastChargeActivity activity, int position) {
+    NavItemClickListener(GNFastChargeActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

@@ -4,27 +4,30 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the selected position, not the item value, as the max frequency choice. Having nothing
- * selected reports false with -1.
+ * Passes the selected position as the screen-off choice. Having nothing selected reports false
+ * with -1 as the index.
  */
-class SpinnerIntListener implements AdapterView.OnItemSelectedListener {
+class ScreenOffSelectedListener implements AdapterView.OnItemSelectedListener {
 
     final CpuSettingsFragment owner;
 
-    SpinnerIntListener(CpuSettingsFragment owner) {
+    ScreenOffSelectedListener(CpuSettingsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        owner.onMaxFreqSelected(false,
+        owner.onScreenOffSelected(
+                false,
                 -1);
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
-        owner.onMaxFreqSelected(true,
+        owner.onScreenOffSelected(
+                true,
                 position);
     }
+
 }

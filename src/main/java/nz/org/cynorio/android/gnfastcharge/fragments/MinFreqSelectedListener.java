@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 /**
  * Forwards min-frequency spinner events; the boolean says whether a row is selected.
  */
-class CpuSpinnerItemListener implements
+class MinFreqSelectedListener implements
         AdapterView.OnItemSelectedListener {
     final CpuFragment fragment;
 
-    CpuSpinnerItemListener(CpuFragment fragment) {
+    MinFreqSelectedListener(CpuFragment fragment) {
         this.fragment = fragment;
     }
 

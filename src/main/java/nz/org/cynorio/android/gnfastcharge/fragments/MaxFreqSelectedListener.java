@@ -4,30 +4,27 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Passes the selected position as the screen-off choice. Having nothing selected reports false
- * with -1 as the index.
+ * Passes the selected position, not the item value, as the max frequency choice. Having nothing
+ * selected reports false with -1.
  */
-class SpinnerIndexListener implements AdapterView.OnItemSelectedListener {
+class MaxFreqSelectedListener implements AdapterView.OnItemSelectedListener {
 
     final CpuSettingsFragment owner;
 
-    SpinnerIndexListener(CpuSettingsFragment owner) {
+    MaxFreqSelectedListener(CpuSettingsFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
-        owner.onScreenOffSelected(
-                false,
+        owner.onMaxFreqSelected(false,
                 -1);
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,
                                int position, long id) {
-        owner.onScreenOffSelected(
-                true,
+        owner.onMaxFreqSelected(true,
                 position);
     }
-
 }

@@ -12,7 +12,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 /**
  * Adds argument injection and list padding on top of SettingGroupFragment.
  */
-public final class SettingItemFragment_ extends SettingGroupFragment implements HasViews, OnViewChangedListener {
+public final class SettingGroupFragment_ extends SettingGroupFragment implements HasViews, OnViewChangedListener {
     private View contentView_;
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
@@ -55,13 +55,13 @@ public final class SettingItemFragment_ extends SettingGroupFragment implements 
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    public static SettingItemFragmentBuilder builder() {
-        return new SettingItemFragmentBuilder();
+    public static SettingGroupFragmentBuilder builder() {
+        return new SettingGroupFragmentBuilder();
     }
 
     private void injectFragmentArguments_() {
         Bundle args_ = getArguments();
-        // The "itemId" key must match the one written by SettingItemFragmentBuilder.setItemId.
+        // The "itemId" key must match the one written by SettingGroupFragmentBuilder.setItemId.
         if (args_ != null && args_.containsKey("itemId")) {
             itemId = args_.getString("itemId");
         }

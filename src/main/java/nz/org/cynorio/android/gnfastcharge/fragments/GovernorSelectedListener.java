@@ -7,11 +7,11 @@ import android.widget.AdapterView;
  * Passes the selected adapter item, which must be a String or the cast throws. Having nothing
  * selected reports false with a null governor.
  */
-class SpinnerStringListener implements AdapterView.OnItemSelectedListener {
+class GovernorSelectedListener implements AdapterView.OnItemSelectedListener {
 
     final CpuSettingsFragment owner;
 
-    SpinnerStringListener(CpuSettingsFragment owner) {
+    GovernorSelectedListener(CpuSettingsFragment owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
-class CommandErrorReceiver extends BroadcastReceiver {
+class CpuPossibleReceiver extends BroadcastReceiver {
     final IntentReceiver_ receiver;
 
-    CommandErrorReceiver(IntentReceiver_ receiver) {
+    CpuPossibleReceiver(IntentReceiver_ receiver) {
         super();
         this.receiver = receiver;
     }

@@ -2,7 +2,7 @@ package nz.org.cynorio.android.gnfastcharge.fragments;
 
 import org.androidannotations.api.builder.FragmentBuilder;
 
-public class KernelFragmentBuilder extends FragmentBuilder<KernelFragmentBuilder, CpuSettingsFragment> {
+public class CpuFragmentBuilder extends FragmentBuilder<CpuFragmentBuilder, CpuSettingsFragment> {
 
 	@Override
 	public CpuSettingsFragment build() {

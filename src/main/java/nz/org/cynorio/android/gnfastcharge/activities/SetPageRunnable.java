@@ -1,13 +1,13 @@
 package nz.org.cynorio.android.gnfastcharge.activities;
 
-class ActionRunnable
+class SetPageRunnable
     implements Runnable
 {
 
     final int code;
     final GNFastChargeActivity activity;
 
-    ActionRunnable(GNFastChargeActivity activity, int code) {
+    SetPageRunnable(GNFastChargeActivity activity, int code) {
         this.activity = activity;
         this.code = code;
     }

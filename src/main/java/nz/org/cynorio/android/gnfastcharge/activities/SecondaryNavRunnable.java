@@ -2,14 +2,14 @@ package nz.org.cynorio.android.gnfastcharge.activities;
 
 import nz.org.cynorio.android.gnfastcharge.settings.SettingGroupListActivity_;
 
-class MenuActionRunnable
+class SecondaryNavRunnable
     implements Runnable
 {
 
     final int action;
     final GNFastChargeActivity activity;
 
-    MenuActionRunnable(GNFastChargeActivity activity, int action) {
+    SecondaryNavRunnable(GNFastChargeActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -10,9 +10,9 @@ import java.util.ArrayList;
 /**
  * Hands a broadcast's exit code and output lines to the IntentReceiver_ it was built with.
  */
-class ExitCodeReceiver extends BroadcastReceiver {
+class FastChargeStateReceiver extends BroadcastReceiver {
     final IntentReceiver_ receiver;
-    ExitCodeReceiver(IntentReceiver_ receiver) {
+    FastChargeStateReceiver(IntentReceiver_ receiver) {
         super();
         this.receiver = receiver;
     }
