@@ -1,5 +1,6 @@
 package nz.org.cynorio.android.gnfastcharge.activities;
 
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +37,7 @@ public final class ActivityPreferences_ extends ActivityPreferences
 
     private void setUpAnnotations(Bundle savedInstanceState) {
         // This runs inside the swap, so it registers with onViewChangedNotifier_.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
@@ -44,26 +45,26 @@ public final class ActivityPreferences_ extends ActivityPreferences
         super.setContentView(layoutResID);
         // Every setContentView overload notifies, so setting a view again re-runs showPreferences
         // and replaces the fragment.
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for platforms older than API 5
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
-            // Key code 4 is BACK. The event still goes on to super afterwards.
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            // The event still goes on to super afterwards.
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

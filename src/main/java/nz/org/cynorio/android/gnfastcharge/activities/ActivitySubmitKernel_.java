@@ -1,6 +1,7 @@
 package nz.org.cynorio.android.gnfastcharge.activities;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,26 +39,26 @@ public final class ActivitySubmitKernel_ extends ActivitySubmitKernel
 
     private void setUpAnnotations(Bundle savedInstanceState) {
         // This runs inside the swap, so it registers with onViewChangedNotifier_.
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         // Every overload notifies, so setting a view again builds and shows a new submit fragment.
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     /**
@@ -70,8 +71,8 @@ public final class ActivitySubmitKernel_ extends ActivitySubmitKernel
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back key handling for platforms older than API 5
-        if (SdkVersionHelper.getSdkInt() < 5 && keyCode == 4 && event.getRepeatCount() == 0) {
-            // Key code 4 is BACK. The event still goes on to super afterwards.
+        if (SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            // The event still goes on to super afterwards.
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

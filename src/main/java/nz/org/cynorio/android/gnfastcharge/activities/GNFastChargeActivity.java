@@ -76,11 +76,11 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
     TabFragmentAdapter pagerAdapter;
 
-    void showSupport() {
+    void openKernelList() {
         ExternalLinks.openKernelList(this);
     }
 
-    void hideSupport() {
+    void openCommunity() {
         ExternalLinks.openCommunity(this);
     }
 
@@ -135,9 +135,9 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
     FrameLayout adContainer;
 
-    MenuItem menuItem;
+    MenuItem submitKernelItem;
 
-    boolean pendingFlag = false;
+    boolean shownDisclaimer = false;
 
     private String currentTitle;
 
@@ -203,11 +203,10 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
     public void setupViews() {
         // This runs first so that default preferences are stored before anything reads them.
-        setupDrawerState();
+        storeDefaultPreferences();
         // setupDrawer and setTitle both call getSupportActionBar, which needs this toolbar set
         // first.
         setSupportActionBar(toolbar);
-        progressBar.setVisibility(View.INVISIBLE);
         progressBar.setVisibility(View.INVISIBLE);
         // The adapter must exist before setupFragments, which uses it to look up tags and add
         // pages.
@@ -344,11 +343,11 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         DisclaimerDialogFragment.showIfNeeded(this, "nofastcharge.html");
     }
 
-    void onFragmentTitle(String title) {
+    void runRootCommand(String command) {
         // Runs the chosen reboot command as root through IntentReceiver.
         Intent intent = new Intent("nz.org.cynorio.android.gnfastcharge.RUN_ROOT");
         ArrayList<String> commands = new ArrayList<>();
-        commands.add(title);
+        commands.add(command);
         intent.putExtra("commands", commands);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
@@ -361,9 +360,9 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         helper.onActivityResult(requestCode, resultCode, data);
     }
 
-    protected void updateMenuItem() {
-        if (menuItem != null)
-            menuItem.setEnabled(TextUtils.isEmpty(prefs.getKernelSubmitted().get()));
+    protected void updateSubmitKernelItem() {
+        if (submitKernelItem != null)
+            submitKernelItem.setEnabled(TextUtils.isEmpty(prefs.getKernelSubmitted().get()));
     }
 
     @Override
@@ -379,7 +378,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         }
 
         super.onResume();
-        updateMenuItem();
+        updateSubmitKernelItem();
         // Only the visible page's fragment resumes updates; the others stay paused.
         if (currentPage > -1) {
             Fragment currentFragment = pagerAdapter.getItem(currentPage);
@@ -433,7 +432,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
 
     // Stores every preference's current (default) value once, then marks the defaults as set.
     @SuppressWarnings("ConstantConditions")
-    void setupDrawerState() {
+    void storeDefaultPreferences() {
         // The defaults flag is written last. If the process stops part way, the whole pass runs
         // again on the next launch.
         if (!prefs.getDefaultsSet().get()) {
@@ -477,7 +476,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
         }
     }
 
-    boolean showLicenseDialog;
+    boolean largeLayout;
 
     protected void showErrorDialog(Context ctx, String message) {
         DialogUtils.showMessage(
@@ -490,8 +489,8 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     }
 
     void openKernelSubmit() {
-        // While showLicenseDialog is set (large layouts), the submit form opens as a dialog instead of its screen.
-        if (showLicenseDialog) {
+        // While largeLayout is set (large layouts), the submit form opens as a dialog instead of its screen.
+        if (largeLayout) {
             SubmitKernelDialogFragment.show2(this);
         } else {
             ActivitySubmitKernel_.intent(this).start();

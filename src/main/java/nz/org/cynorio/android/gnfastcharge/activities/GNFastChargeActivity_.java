@@ -42,7 +42,7 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
      * Receives this activity as a listener during initialize, so every setContentView overload can
      * hand the new view hierarchy to onViewChanged.
      */
-    private final OnViewChangedNotifier onViewCh = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final IntentFilter noFastChargeFilter_ = new IntentFilter();
     private final BroadcastReceiver noFastChargeReceiver_ = new NoFastChargeReceiver(this);
     private final IntentFilter noRootFilter_ = new IntentFilter();
@@ -68,7 +68,7 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
         // This notifier is installed only while initialize and super.onCreate run, so listeners
         // registered in that window attach to it. The previous notifier is restored before the
         // layout is set.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewCh);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -79,9 +79,9 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
     private void initialize( Bundle savedInstanceState) {
         prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        showLicenseDialog = getResources().getBoolean(R.bool.large_layout);
+        largeLayout = getResources().getBoolean(R.bool.large_layout);
         iconLoader = AppBatteryIcons.getInstance(this);
-        // Restoring before super.onCreate means pendingFlag already holds the saved value while
+        // Restoring before super.onCreate means shownDisclaimer already holds the saved value while
         // the base onCreate runs.
         restoreState( savedInstanceState);
         // Window features must be requested before any content is added, so this has to stay ahead
@@ -112,19 +112,19 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        onViewCh.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        onViewCh.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewCh.notifyViewChanged(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static GNFastChargeIntentBuilder intent(Context context) {
@@ -155,9 +155,9 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
 
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu, menu);
-        // menuItem is null if R.menu.menu has no itemSubmitKernel entry.
-        menuItem = menu.findItem(R.id.itemSubmitKernel);
-        updateMenuItem();
+        // submitKernelItem is null if R.menu.menu has no itemSubmitKernel entry.
+        submitKernelItem = menu.findItem(R.id.itemSubmitKernel);
+        updateSubmitKernelItem();
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -166,11 +166,11 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
         // The four listed items are always reported as handled; any other id goes to super.
         switch (item.getItemId()) {
             case (R.id.itemGPlusCommunity):
-                hideSupport();
+                openCommunity();
                 handled = true;
                 break;
             case (R.id.itemListKernels):
-                showSupport();
+                openKernelList();
                 handled = true;
                 break;
             case (R.id.itemSubmitKernel):
@@ -192,13 +192,13 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
         super.onSaveInstanceState(outState);
         // Saved under "mShownDisclaimer"; restoreState reads the same key, so the two must change
         // together.
-        outState.putBoolean("mShownDisclaimer", pendingFlag);
+        outState.putBoolean("mShownDisclaimer", shownDisclaimer);
     }
 
     private void restoreState( Bundle savedInstanceState) {
-        // On a fresh start the bundle is null and pendingFlag keeps its default.
+        // On a fresh start the bundle is null and shownDisclaimer keeps its default.
         if (savedInstanceState!=null) {
-            pendingFlag = savedInstanceState.getBoolean("mShownDisclaimer");
+            shownDisclaimer = savedInstanceState.getBoolean("mShownDisclaimer");
         }
     }
 
@@ -238,15 +238,15 @@ public final class GNFastChargeActivity_ extends GNFastChargeActivity
     }
 
     /**
-     * Runs the base onFragmentTitle on a BackgroundExecutor thread with no delay, so the caller
+     * Runs the base runRootCommand on a BackgroundExecutor thread with no delay, so the caller
      * returns at once. RebootDialogListener passes its reboot command through here.
      */
-    public void onFragmentTitle(final String fragmentTitle) {
-        BackgroundExecutor.execute(new RootCommandTask(this, "", 0, "", fragmentTitle));
+    public void runRootCommand(final String command) {
+        BackgroundExecutor.execute(new RootCommandTask(this, "", 0, "", command));
     }
 
-    void superOnFragmentTitle(String fragmentTitle) {
-        super.onFragmentTitle(fragmentTitle);
+    void superRunRootCommand(String command) {
+        super.runRootCommand(command);
     }
 
 }

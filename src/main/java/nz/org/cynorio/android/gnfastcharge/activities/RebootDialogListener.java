@@ -25,6 +25,6 @@ class RebootDialogListener
                 break;
         }
         cmd = "reboot " + cmd;
-        activity.onFragmentTitle(cmd);
+        activity.runRootCommand(cmd);
     }
 }

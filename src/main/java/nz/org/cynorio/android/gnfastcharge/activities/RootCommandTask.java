@@ -15,7 +15,7 @@ class RootCommandTask extends BackgroundExecutor.Task {
     @Override
     public void execute() {
         try {
-            activity.superOnFragmentTitle(this.argument);
+            activity.superRunRootCommand(this.argument);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

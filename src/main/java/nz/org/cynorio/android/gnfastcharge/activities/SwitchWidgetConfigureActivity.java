@@ -22,7 +22,7 @@ public class SwitchWidgetConfigureActivity extends Activity {
     TextView detailView;
     Button okButton;
     Button cancelButton;
-    AppPrefs kernelSupportChecker;
+    AppPrefs prefs;
 
     // Widget id
     private int widgetId = 0;
@@ -45,7 +45,7 @@ public class SwitchWidgetConfigureActivity extends Activity {
             if (IntentReceiver.rootAccess == RootAccessState.rasNoRoot) {
                 showMessages(R.string.noroot, R.string.noroot_detail);
                 setButtonsEnabled(false, true);
-            } else if (!kernelSupportChecker.getFastChargeSupported().getOr(false)) {
+            } else if (!prefs.getFastChargeSupported().getOr(false)) {
                 showMessages(R.string.nokernelsupport, R.string.nokernelsupport_detail);
                 setButtonsEnabled(false, true);
             } else {

@@ -20,13 +20,13 @@ public final class SwitchWidgetConfigureActivity_
     implements OnViewChangedListener
 {
 
-    private final OnViewChangedNotifier onViewCh = new OnViewChangedNotifier();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
 
     public void onCreate(Bundle savedInstanceState) {
-        // Same notifier swap as the main activity. kernelSupportChecker is created before
+        // Same notifier swap as the main activity. prefs is created before
         // super.onCreate, so refreshState can use it once views are bound.
-        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewCh);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         initialize(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -34,26 +34,26 @@ public final class SwitchWidgetConfigureActivity_
     }
 
     private void initialize( Bundle savedInstanceState) {
-        kernelSupportChecker = new AppPrefs(this);
+        prefs = new AppPrefs(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     public void setContentView(int layoutResID)
     {
         super.setContentView(layoutResID);
-        onViewCh.notifyViewChanged(this::findViewById);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     public void setContentView(View view, android.view.ViewGroup.LayoutParams params)
     {
         super.setContentView(view, params);
-        onViewCh.notifyViewChanged(this::findViewById);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     public void setContentView(View view)
     {
         super.setContentView(view);
-        onViewCh.notifyViewChanged(this::findViewById);
+        onViewChangedNotifier_.notifyViewChanged(this::findViewById);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package nz.org.cynorio.android.gnfastcharge.settings;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.KeyEvent;
@@ -70,7 +71,7 @@ public final class SettingGroupListActivity_
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Below SDK 5 the first back press is routed to onBackPressed. super.onKeyDown still runs
         // afterwards.
-        if (((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
+        if (((SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR)&&(keyCode == KeyEvent.KEYCODE_BACK))&&(event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -24,7 +24,7 @@ public class SettingGroupListIntentBuilder extends ActivityIntentBuilder<Setting
             if (fragment != null) {
                 // The overloads that take an options Bundle exist only from API 16, so lastOptions
                 // is dropped on older devices.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
                     fragment.startActivityForResult(intent, requestCode);
@@ -33,7 +33,7 @@ public class SettingGroupListIntentBuilder extends ActivityIntentBuilder<Setting
                 if (context instanceof Activity) {
                     ActivityCompat.startActivityForResult((Activity) context, intent, requestCode, lastOptions);
                 } else {
-                    if(Build.VERSION.SDK_INT >= 16)
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                     {
                         context.startActivity(intent, lastOptions);
                     }

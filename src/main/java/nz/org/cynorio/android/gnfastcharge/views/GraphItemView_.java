@@ -62,7 +62,7 @@ public final class GraphItemView_ extends GraphItemView implements OnViewChanged
     // This view's notifier is current only during init and the previous one is restored
     // afterwards.
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier);
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     Resources resources_ = getContext().getResources();
     // The colours are read before inflation, so they are ready when onFinishInflate applies them.
     primaryTextColour = resources_.getColor(android.R.color.primary_text_light);
