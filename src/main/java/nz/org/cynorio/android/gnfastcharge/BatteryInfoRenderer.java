@@ -17,7 +17,7 @@ public class BatteryInfoRenderer {
 
     Context context;
     AppPrefs batteryData;
-    BatteryIcons bitmapFactory;
+    BatteryIcons batteryIcons;
 
     DecimalFormat temperatureFormat = new DecimalFormat("#0°");
     DecimalFormat voltageFormat = new DecimalFormat("#0.0V");
@@ -256,7 +256,7 @@ public class BatteryInfoRenderer {
     public synchronized void updateViews(int defaultColor, ImageView imageView, TextView level,
                            TextView source, TextView status, TextView volt, TextView temp,
                            TextView health) {
-        imageView.setImageBitmap(bitmapFactory.getRotatedBatteryBitmap(true, 102));
+        imageView.setImageBitmap(batteryIcons.getRotatedBatteryBitmap(true, 102));
 
         level.setText(getBatteryPercent());
         applyTextColor(level, getBatteryColor(defaultColor));
@@ -283,7 +283,7 @@ public class BatteryInfoRenderer {
         return fillRemoteViews(context, rv, color);
     }
 
-    public synchronized RemoteViews applyToStatusBar(Context context, RemoteViews rv, int color) {
+    public synchronized RemoteViews applyToSwitchStatusWidget(Context context, RemoteViews rv, int color) {
         rv.setOnClickPendingIntent(R.id.status_background, PendingIntent.getActivity(context, 0,
                 GNFastChargeActivity_.intent(context).get(), 0));
 
@@ -291,7 +291,7 @@ public class BatteryInfoRenderer {
     }
 
     private synchronized RemoteViews fillRemoteViews(Context context, RemoteViews rv, int defaultColour) {
-        rv.setImageViewBitmap(R.id.imageBattery, bitmapFactory.getBatteryBitmap(false));
+        rv.setImageViewBitmap(R.id.imageBattery, batteryIcons.getBatteryBitmap(false));
 
         rv.setTextColor(R.id.textTitle,defaultColour);
 

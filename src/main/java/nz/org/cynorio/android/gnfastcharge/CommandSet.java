@@ -18,16 +18,16 @@ class CommandSet {
     public String finishedIntent;
     public String errorIntent;
 
-    public CommandSet(IntentReceiver receiver, Context context, ArrayList commands, String finishedIntent, String errorIntent) {
+    public CommandSet(IntentReceiver receiver, Context context, ArrayList<String> commands, String finishedIntent, String errorIntent) {
         this.receiver = receiver;
         this.finished = false;
         this.context = context;
         if(commands == null) {
-            commands = new ArrayList();
+            commands = new ArrayList<>();
         }
 
         this.commands = commands;
-        this.result = new ArrayList();
+        this.result = new ArrayList<>();
         this.finishedIntent = finishedIntent;
         this.errorIntent = errorIntent;
     }

@@ -1,7 +1,6 @@
 package nz.org.cynorio.android.gnfastcharge;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.c.a.a;
 
@@ -124,7 +123,7 @@ public class CrashAppWrapper extends Application {
         billingHelper.connect();
 
 		TrackerSingleton.getInstance(this).initialize();
-		com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).setAppOptOut(false);
+		com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).setAppOptOut(false);
         // The Application superclass is called only after all setup above has run.
         super.onCreate();
     }

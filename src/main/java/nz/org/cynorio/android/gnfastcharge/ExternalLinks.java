@@ -51,9 +51,9 @@ public class ExternalLinks {
     public static void openCommunity(Context context) {
         try {
             final String communityUrl = "https://community.example/" ;
-            Intent kernelListIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(communityUrl));
-            kernelListIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(kernelListIntent);
+            Intent communityIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(communityUrl));
+            communityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(communityIntent);
         } catch (Exception e) {
             DialogUtils.showMessage(context, context.getString(R.string.item_list_kernels), context.getString(R.string.error_no_browser), null);
         }

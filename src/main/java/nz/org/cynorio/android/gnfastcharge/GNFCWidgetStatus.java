@@ -21,7 +21,7 @@ public class GNFCWidgetStatus
      * updateWidgets.
      */
     AppPrefs settings;
-    BatteryInfoRenderer colorizer;
+    BatteryInfoRenderer batteryRenderer;
     private boolean charging;
 
     public GNFCWidgetStatus() {
@@ -49,15 +49,15 @@ public class GNFCWidgetStatus
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
         charging = UnlockManager.isUnlocked(context);
         for(int appWidgetId : widgetIds) {
-            String blah = settings.getStatusWidgetBackground().getOr(WidgetTheme.dark.name());
+            String themeName = settings.getStatusWidgetBackground().getOr(WidgetTheme.dark.name());
             // The stored theme name, "dark" by default, is lowercased with Locale.US so valueOf
             // matches regardless of device locale. An unknown name throws
             // IllegalArgumentException.
-            WidgetTheme wt = WidgetTheme.valueOf(blah.toLowerCase(Locale.US));
+            WidgetTheme theme = WidgetTheme.valueOf(themeName.toLowerCase(Locale.US));
             // Text colour contrasts with the theme: black on white, white on every other theme.
-            int c = wt == WidgetTheme.white ? Color.BLACK : Color.WHITE;
-            RemoteViews views = new RemoteViews(context.getPackageName(), wt.getStatusLayout());
-            colorizer.applyToWidget(context, views, c);
+            int textColour = theme == WidgetTheme.white ? Color.BLACK : Color.WHITE;
+            RemoteViews views = new RemoteViews(context.getPackageName(), theme.getStatusLayout());
+            batteryRenderer.applyToWidget(context, views, textColour);
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
     }

@@ -8,7 +8,7 @@ public final class GNFCWidgetStatus_ extends GNFCWidgetStatus
 
     private void initFields(Context context) {
         settings = new AppPrefs(context);
-        colorizer = SingletonBatteryInfoRenderer.getInstance(context);
+        batteryRenderer = SingletonBatteryInfoRenderer.getInstance(context);
     }
 
     public void onReceive(Context context, Intent intent) {

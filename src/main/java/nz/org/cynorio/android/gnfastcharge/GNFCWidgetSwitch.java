@@ -51,13 +51,13 @@ public class GNFCWidgetSwitch extends AppWidgetProvider {
 	public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
 
 		for (int appWidgetId : widgetIds) {
-			String blah = settings.getSwitchWidgetBackground().getOr(WidgetTheme.dark.name());
+			String themeName = settings.getSwitchWidgetBackground().getOr(WidgetTheme.dark.name());
 			// Lowercased with Locale.US so valueOf matches the theme constants. An unknown name
 			// throws, and refreshWidgets swallows it.
-			WidgetTheme wt = WidgetTheme.valueOf(blah.toLowerCase(Locale.US));
-			RemoteViews views = new RemoteViews(context.getPackageName(), wt.getSwitchLayout());
+			WidgetTheme theme = WidgetTheme.valueOf(themeName.toLowerCase(Locale.US));
+			RemoteViews views = new RemoteViews(context.getPackageName(), theme.getSwitchLayout());
 			// The views returned by buildViews replace the ones created above.
-			views = actionHandler.buildViews(context, wt, views);
+			views = actionHandler.buildViews(context, theme, views);
 			appWidgetManager.updateAppWidget(appWidgetId, views);
 		}
 

@@ -17,7 +17,7 @@ public class GNFCWidgetSwitchStatus extends AppWidgetProvider {
 	 */
 	AppPrefs settings;
 	SwitchWidget actionHandler;
-	BatteryInfoRenderer colorizer;
+	BatteryInfoRenderer batteryRenderer;
 	
 	public GNFCWidgetSwitchStatus() {
 	}
@@ -61,15 +61,15 @@ public class GNFCWidgetSwitchStatus extends AppWidgetProvider {
 	public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] widgetIds) {
 
 		for (int appWidgetId : widgetIds) {
-			String blah = settings.getSwitchStatusWidgetBackground().getOr(WidgetTheme.dark.name());
+			String themeName = settings.getSwitchStatusWidgetBackground().getOr(WidgetTheme.dark.name());
 			// Lowercased with Locale.US so valueOf matches the theme constants. An unknown name
 			// throws, and refreshWidgets swallows it.
-			WidgetTheme wt = WidgetTheme.valueOf(blah.toLowerCase(Locale.US));
-			RemoteViews views = new RemoteViews(context.getPackageName(), wt.getSwitchStatusLayout());
-			actionHandler.buildViews(context, wt, views);
+			WidgetTheme theme = WidgetTheme.valueOf(themeName.toLowerCase(Locale.US));
+			RemoteViews views = new RemoteViews(context.getPackageName(), theme.getSwitchStatusLayout());
+			actionHandler.buildViews(context, theme, views);
             // Status text is black on the white theme and white on every other theme.
-            int c = wt == WidgetTheme.white ? Color.BLACK : Color.WHITE;
-			colorizer.applyToStatusBar(context, views, c);
+            int textColour = theme == WidgetTheme.white ? Color.BLACK : Color.WHITE;
+			batteryRenderer.applyToSwitchStatusWidget(context, views, textColour);
 			appWidgetManager.updateAppWidget(appWidgetId, views);
 		}
 

@@ -8,7 +8,7 @@ public final class GNFCWidgetSwitchStatus_ extends GNFCWidgetSwitchStatus
 
     private void initFields(Context context) {
         settings = new AppPrefs(context);
-        colorizer = SingletonBatteryInfoRenderer.getInstance(context);
+        batteryRenderer = SingletonBatteryInfoRenderer.getInstance(context);
         actionHandler = SwitchWidgetSingleton.getInstance(context);
     }
 

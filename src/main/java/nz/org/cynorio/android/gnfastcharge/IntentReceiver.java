@@ -8,8 +8,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
+import eu.chainfire.libsuperuser.Shell;
+
 import java.util.ArrayList;
-import java.util.Formatter;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -50,9 +51,9 @@ public class IntentReceiver extends Service {
 
     AppPrefs settings;
 
-    ExternalLinks serviceHelper;
+    ExternalLinks externalLinks;
 
-    BaseHelper cpuSettings;
+    BaseHelper deviceInfo;
 
     public IntentReceiver() {
         Log.d("WSH", "Starting IntentReceiver");
@@ -98,13 +99,11 @@ public class IntentReceiver extends Service {
      * order they were queued.
      */
     void runCommandLoop() {
-        eu.chainfire.libsuperuser.Shell.Builder shellBuilder;
-
-        shellBuilder = new eu.chainfire.libsuperuser.Shell.Builder();
+        Shell.Builder shellBuilder = new Shell.Builder();
         shellBuilder.useSU();
         shellBuilder.setWantSTDERR(true);
 
-        eu.chainfire.libsuperuser.Shell.Interactive sh = shellBuilder.open();
+        Shell.Interactive sh = shellBuilder.open();
 
         boolean keepRunning = true;
         while (keepRunning) {
@@ -154,8 +153,7 @@ public class IntentReceiver extends Service {
             Intent bintent = new Intent("nz.org.cynorio.android.gnfastcharge.INTENT_ROOT_ACCESS_GOT");
             bintent.putExtra("hasRoot", rootAccess == RootAccessState.rasRootAccess);
 
-            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-            broadcastManager.sendBroadcast(bintent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(bintent);
         }
     }
 
@@ -164,14 +162,13 @@ public class IntentReceiver extends Service {
      * instead.
      */
     void checkRootAccess() {
-        boolean hasRoot = eu.chainfire.libsuperuser.Shell.SU.available();
+        boolean hasRoot = Shell.SU.available();
         rootAccess = hasRoot ? RootAccessState.rasRootAccess : RootAccessState.rasNoRoot;
 
         Intent bintent = new Intent("nz.org.cynorio.android.gnfastcharge.INTENT_ROOT_ACCESS_GOT");
         bintent.putExtra("hasRoot", rootAccess == RootAccessState.rasRootAccess);
 
-        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-        broadcastManager.sendBroadcast(bintent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(bintent);
     }
 
     /**
@@ -184,8 +181,7 @@ public class IntentReceiver extends Service {
         else{
             Intent bintent = new Intent("nz.org.cynorio.android.gnfastcharge.NO_ROOT");
 
-            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-            broadcastManager.sendBroadcast(bintent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(bintent);
         }
     }
 
@@ -202,8 +198,7 @@ public class IntentReceiver extends Service {
         // either way.
         intent.putExtra("intentError", "nz.org.cynorio.android.gnfastcharge.HAS_FAST_CHARGE");
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -219,8 +214,7 @@ public class IntentReceiver extends Service {
             settings.getFastChargeSupported().put(false);
             Intent bintent = new Intent("nz.org.cynorio.android.gnfastcharge.NO_FAST_CHARGE");
 
-            LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-            broadcastManager.sendBroadcast(bintent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(bintent);
         }
     }
 
@@ -233,8 +227,7 @@ public class IntentReceiver extends Service {
         intent.putExtra("intentFinished", "nz.org.cynorio.android.gnfastcharge.FASTCHARGE_STATE");
         intent.putExtra("intentError", "nz.org.cynorio.android.gnfastcharge.FASTCHARGE_STATE");
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
 
@@ -260,8 +253,7 @@ public class IntentReceiver extends Service {
                 bootCompleted = false;
                 Log.d("TAG", "Sending Boot Completed after fastcharge state check");
                 Intent internalIntent = new Intent("nz.org.cynorio.android.gnfastchargeINTENT_INTERNAL_BOOT_COMPLETED");
-                LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(this);
-                lbroadcast.sendBroadcast(internalIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(internalIntent);
 
             }
 
@@ -285,8 +277,7 @@ public class IntentReceiver extends Service {
         intent.putExtra("intentFinished", "nz.org.cynorio.android.gnfastcharge.FASTCHARGE_STATE");
         intent.putExtra("intentError", "nz.org.cynorio.android.gnfastcharge.FASTCHARGE_STATE");
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -295,19 +286,16 @@ public class IntentReceiver extends Service {
      */
     protected void onCpuInfoResult(int exitCode, ArrayList<String> output) {
         if (exitCode == 0 && output.size() == 1) {
-            String[] res = output.get(0).split("-");
-            if (res.length == 2) {
-                String cpu = res[1];
-                settings.getLastCPU().put(Integer.parseInt(cpu));
-            } else if (res.length == 1) {
-                String cpu = res[0];
-                settings.getLastCPU().put(Integer.parseInt(cpu));
+            String[] cpuRange = output.get(0).split("-");
+            if (cpuRange.length == 2) {
+                settings.getLastCPU().put(Integer.parseInt(cpuRange[1]));
+            } else if (cpuRange.length == 1) {
+                settings.getLastCPU().put(Integer.parseInt(cpuRange[0]));
             }
 
             // Trigger the CPU read
             Intent cintent = new Intent("nz.org.cynorio.android.gnfastchargeINTENT_INTERNAL_GET_CPU_INFO");
-            LocalBroadcastManager lbroadcast = LocalBroadcastManager.getInstance(this);
-            lbroadcast.sendBroadcast(cintent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(cintent);
 
         } else {
             // A failed read or an unexpected line count resets the last CPU index to 0.
@@ -318,8 +306,7 @@ public class IntentReceiver extends Service {
     public static void requestCpuInfo(Context context) {
         Intent intent = new Intent("nz.org.cynorio.android.gnfastchargeINTENT_INTERNAL_GET_CPU_INFO");
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     public static void setCpuSpeed(Context context, CpuSysfsNode cpuTag, int newSpeed) {
@@ -327,12 +314,11 @@ public class IntentReceiver extends Service {
         intent.putExtra("cpuTag", cpuTag);
         intent.putExtra("speed", newSpeed);
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
-     * Does nothing while getLastCPU().a(-1) is negative.
+     * Does nothing while getLastCPU().getOr(-1) is negative.
      */
     void applyCpuSpeed(CpuSysfsNode cpuTag, int newSpeed)
     {
@@ -357,8 +343,7 @@ public class IntentReceiver extends Service {
             intent.putExtra("intentFinished", "nz.org.cynorio.android.gnfastcharge.CPU_INFO");
             intent.putExtra("intentError", "nz.org.cynorio.android.gnfastcharge.CPU_SET_ERROR");
 
-            LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-            broadcast.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -367,8 +352,7 @@ public class IntentReceiver extends Service {
         intent.putExtra("cpuTag", cpuTag);
         intent.putExtra("governor", newGovernor);
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     void applyCpuGovernor(CpuSysfsNode cpuTag, String newGovernor) {
@@ -388,8 +372,7 @@ public class IntentReceiver extends Service {
             intent.putExtra("intentFinished", "nz.org.cynorio.android.gnfastcharge.CPU_INFO");
             intent.putExtra("intentError", "nz.org.cynorio.android.gnfastcharge.CPU_SET_ERROR");
 
-            LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-            broadcast.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -412,8 +395,7 @@ public class IntentReceiver extends Service {
         }
         intent.putExtra("commands", commands);
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     /**
@@ -442,11 +424,7 @@ public class IntentReceiver extends Service {
         final String[] cpufiles = new String[] { "", "", "", "", "", "", "", "" };
         for (int n = 0; n <= settings.getLastCPU().get() && n < 8; n++) {
             // Locale.US keeps %d in ASCII digits whatever the device locale.
-            final Formatter formatter = new Formatter(Locale.US);
-            final String name = formatter.format("/sys/devices/system/cpu/cpu%d/", n)
-                    .toString();
-            formatter.close();
-            cpufiles[n] = name;
+            cpufiles[n] = String.format(Locale.US, "/sys/devices/system/cpu/cpu%d/", n);
         }
         // All chmods are issued before any online write, so each online file is already writable
         // when it is written. For example, last index 1 gives 14 chmods, then 2 echo lines.
@@ -470,8 +448,7 @@ public class IntentReceiver extends Service {
     public static void requestCpuTimes(Context context) {
         Intent intent = new Intent("nz.org.cynorio.android.gnfastchargeINTENT_INTERNAL_GET_CPU_TIMES");
 
-        LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(context);
-        broadcast.sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -498,15 +475,13 @@ public class IntentReceiver extends Service {
             intent.putExtra("intentError", "nz.org.cynorio.android.gnfastchargeINTENT_GOT_CPU_TIMES_ERROR");
             intent.putExtra("commands", commands);
 
-            LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-            broadcast.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         } else {
             // With no CPU index recorded, the error action is sent directly, so requesters still
             // get an answer.
             Intent intent = new Intent("nz.org.cynorio.android.gnfastchargeINTENT_GOT_CPU_TIMES_ERROR");
 
-            LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-            broadcast.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 
@@ -521,12 +496,12 @@ public class IntentReceiver extends Service {
     private void restoreFastChargeOnBoot() {
         // StartupState.valueOf throws IllegalArgumentException for any stored string that is not a
         // constant name.
-        StartupState ss = StartupState.valueOf(settings.getStartupState().getOr(
+        StartupState startupState = StartupState.valueOf(settings.getStartupState().getOr(
                 StartupState.stateOff.name()));
 
         boolean newState = false;
         // Any constant not listed here leaves newState false.
-        switch (ss) {
+        switch (startupState) {
             case stateCurrent:
                 newState = settings.getSwitchState().getOr(false);
                 break;
@@ -537,7 +512,7 @@ public class IntentReceiver extends Service {
                 newState = true;
                 break;
         }
-        Log.d("BOOT", "Boot Completed " + Boolean.toString(newState));
+        Log.d("BOOT", "Boot Completed " + newState);
         setFastChargeState(this, newState);
 
     }
@@ -573,8 +548,7 @@ public class IntentReceiver extends Service {
             intent.putExtra("intentFinished", "nz.org.cynorio.android.gnfastcharge.CPU_INFO");
             intent.putExtra("intentError", "nz.org.cynorio.android.gnfastcharge.CPU_SET_ERROR");
 
-            LocalBroadcastManager broadcast = LocalBroadcastManager.getInstance(this);
-            broadcast.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         }
     }
 

@@ -11,7 +11,7 @@ import nz.org.cynorio.android.gnfastcharge.util.ContextHelper;
  * Registers eleven local receivers, each holding this service. Background work is routed through
  * BackgroundExecutor.
  */
-public final class IntentReceiver_ extends nz.org.cynorio.android.gnfastcharge.IntentReceiver {
+public final class IntentReceiver_ extends IntentReceiver {
 
     private final IntentFilter rootAccessFilter = new IntentFilter();
     private final BroadcastReceiver rootAccessReceiver = new RootAccessReceiver(this);
@@ -45,16 +45,16 @@ public final class IntentReceiver_ extends nz.org.cynorio.android.gnfastcharge.I
         receiver.superCheckRootAccess();
     }
 
-    public static nz.org.cynorio.android.gnfastcharge.IntentReceiverBuilder builder(Context context) {
-        return new nz.org.cynorio.android.gnfastcharge.IntentReceiverBuilder(context);
+    public static IntentReceiverBuilder builder(Context context) {
+        return new IntentReceiverBuilder(context);
     }
 
     private void registerReceivers() {
         // These fields are set before any receiver is registered, so a delivered broadcast never
         // finds them null.
         settings = new AppPrefs(this);
-        serviceHelper = ExternalLinksSingleton.getInstance(this);
-        cpuSettings = ContextHelper.getInstance(this);
+        externalLinks = ExternalLinksSingleton.getInstance(this);
+        deviceInfo = ContextHelper.getInstance(this);
         
         rootAccessFilter.addAction("nz.org.cynorio.android.gnfastcharge.INTENT_GET_ROOT_ACCESS");
         LocalBroadcastManager.getInstance(this).registerReceiver(rootAccessReceiver, rootAccessFilter);

@@ -30,7 +30,7 @@ public class PowerStateRecorder {
 
         timers.clear();
 
-        String store = (String) prefs.getPowerStateRecorderStore().get();
+        String store = prefs.getPowerStateRecorderStore().get();
         String[] timersWithState = store.split(",");
 
         // Every source gets a fresh timer before parsing, so sources absent from the store start

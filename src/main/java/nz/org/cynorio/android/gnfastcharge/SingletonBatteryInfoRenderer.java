@@ -7,11 +7,11 @@ import nz.org.cynorio.android.gnfastcharge.views.AppBatteryIcons;
 public final class SingletonBatteryInfoRenderer extends BatteryInfoRenderer {
     private static SingletonBatteryInfoRenderer inst;
 
-    private Context context4;
+    private Context appContext;
 
     // Restrict the constructor from being instantiated
-    private SingletonBatteryInfoRenderer(Context context4){
-        this.context4 = context4;
+    private SingletonBatteryInfoRenderer(Context appContext){
+        this.appContext = appContext;
     }
 
     public static SingletonBatteryInfoRenderer getInstance(Context context) {
@@ -25,9 +25,9 @@ public final class SingletonBatteryInfoRenderer extends BatteryInfoRenderer {
     }
 
     private void initialize() {
-        batteryData = new AppPrefs(context4);
-        bitmapFactory = AppBatteryIcons.getInstance(context4);
-        context = context4;
+        batteryData = new AppPrefs(appContext);
+        batteryIcons = AppBatteryIcons.getInstance(appContext);
+        context = appContext;
     }
 
 }

@@ -24,7 +24,7 @@ public class SwitchWidget {
         Log.d("WSH", action);
         if (action.equals("nz.org.cynorio.android.gnfastcharge.WIDGET_SWITCH")) {
             //swap over current state
-            IntentReceiver.setFastChargeState(context, !((Boolean) prefs.getSwitchState().get()));
+            IntentReceiver.setFastChargeState(context, !prefs.getSwitchState().get());
         }
     }
 
