@@ -491,7 +491,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     void openKernelSubmit() {
         // While largeLayout is set (large layouts), the submit form opens as a dialog instead of its screen.
         if (largeLayout) {
-            SubmitKernelDialogFragment.show2(this);
+            SubmitKernelDialogFragment.show(this);
         } else {
             ActivitySubmitKernel_.intent(this).start();
         }

@@ -62,8 +62,7 @@ public final class AnnotatedPowerTimesFragment extends nz.org.cynorio.android.gn
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        contentView_ = v;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         if (contentView_ == null) {
             // Inflates the fragment layout when the superclass supplies no view.
             contentView_ = inflater.inflate(R.layout.fragment_power_times, container, false);

@@ -39,8 +39,7 @@ public final class AnnotatedSettingsFragment extends nz.org.cynorio.android.gnfa
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v = super.onCreateView(inflater, container, savedInstanceState);
-        contentView_ = v;
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
         return contentView_;
     }
 

@@ -42,7 +42,7 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
     int activeTextColor;
     int defaultTextColor;
 
-    private boolean chargingOn;
+    private boolean fastChargeOn;
     private ObjectAnimator blinkAnimator;
 
     @Override
@@ -65,7 +65,6 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
         levelDrawable.addLevel(2, 3, attentionIcon);
         switchIcon.setImageDrawable(levelDrawable);
         levelDrawable.setLevel(2);
-        animatedIcon.getIntrinsicWidth();
         blinkAnimator = ViewAnimations.createBlinkAnimator(switchIcon);
         // Cancelled straight away so blinking begins only when setSwitchState starts it for an off
         // state.
@@ -167,11 +166,11 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
     }
 
     /**
-     * chargingOn is recorded even when the switch is disabled, and toggleFastCharge requests its
+     * fastChargeOn is recorded even when the switch is disabled, and toggleFastCharge requests its
      * opposite.
      */
     protected void setSwitchState(boolean checked, boolean enabled) {
-        chargingOn = checked;
+        fastChargeOn = checked;
         if (enabled) {
             switchIcon.setEnabled(true);
             // Leaves the attention level only if it is showing; level 0 selects the toggle icon.
@@ -199,7 +198,7 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
         if (switchIcon.isEnabled()) {
             animatedIcon.start();
             ProgressBroadcaster.startProgress(getActivity());
-            IntentReceiver.setFastChargeState(getActivity(), !chargingOn);
+            IntentReceiver.setFastChargeState(getActivity(), !fastChargeOn);
         }
     }
 
@@ -211,8 +210,8 @@ public class BatteryStatusFragment extends Fragment implements Animator.Animator
     @Override
     public void onAnimationEnd(Animator animation) {
         // The repeat is limited to the blink animator and to the off state, so the chain stops
-        // once chargingOn becomes true.
-        if (animation == blinkAnimator && !chargingOn) {
+        // once fastChargeOn becomes true.
+        if (animation == blinkAnimator && !fastChargeOn) {
             blinkAnimator.setStartDelay(5000);
             blinkAnimator.start();
         }

@@ -75,7 +75,7 @@ public final class CpuFragment
 
     private void initialize(android.os.Bundle savedInstanceState) {
         settings = new AppPrefs(getActivity());
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         cpuInfoFilter.addAction("nz.org.cynorio.android.gnfastcharge.CPU_INFO");
         licenseFilter.addAction("nz.org.cynorio.android.gnfastcharge.license.LICENSE_CHECKED");
@@ -87,7 +87,7 @@ public final class CpuFragment
     public void onViewCreated(android.view.View view,
                               android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static CpuFragmentBuilder builder() {

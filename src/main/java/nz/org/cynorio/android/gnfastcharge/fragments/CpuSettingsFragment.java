@@ -77,7 +77,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        startReceiver();
+        requestCpuInfo();
     }
 
     protected void handleErrorIntent(Intent intent) {
@@ -95,7 +95,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         }
     }
 
-    private void startReceiver() {
+    private void requestCpuInfo() {
         ProgressBroadcaster.startProgress(getActivity());
         IntentReceiver.requestCpuInfo(getActivity());
     }
@@ -108,8 +108,6 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         minChanged = false;
         screenOffChanged = false;
         governorChanged = false;
-        String errorMessage = intent.getStringExtra("ERROR");
-        String extraMessage = intent.getStringExtra("MESSAGE");
         ProgressBroadcaster.stopProgress(getActivity());
     }
 
@@ -118,7 +116,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
     }
 
     @SuppressWarnings("deprecation")
-    protected void parseCpuInfo(int id, ArrayList<String> fileOutput) {
+    protected void parseCpuInfo(int exitCode, ArrayList<String> fileOutput) {
         Log.d("FragmentCPU", fileOutput.toString());
         for (String data : fileOutput) {
             // Each line is expected as "name:value". A name that is not a CpuSysfsNode constant, a
@@ -155,8 +153,9 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
                     case possible:
                         applyPossible(files[1]);
                         break;
-                }            } catch (Exception e) {
-// do nothing
+                }
+            } catch (Exception e) {
+                // do nothing
             }
         }
         // Stops the progress indicator even if every line was skipped.
@@ -344,10 +343,10 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         return (TextUtils.isEmpty(data) || data.equals("NOT_FOUND"));
     }
 
-    protected void onMaxFreqSelected(boolean userTouched, int position) {
+    protected void onMaxFreqSelected(boolean selected, int position) {
         // The size check keeps position from going past the end of frequencyList. For screen-off
         // it also means choosing "disabled" sends nothing.
-        if (userTouched && !maxChanged && position < frequencyList.size()) {
+        if (selected && !maxChanged && position < frequencyList.size()) {
             // Stored at once: the read-back that follows rebuilds the lists from the stored
             // values, and a spinner moved away and back again sends no callback to clear its flag.
             settings.getScalingCPUMaxSpeed().put(frequencyList.get(position));
@@ -358,24 +357,24 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
         maxChanged = false;
     }
 
-    protected void onMinFreqSelected(boolean userTouched, int position) {
-        if (userTouched && !minChanged && position < frequencyList.size()) {
+    protected void onMinFreqSelected(boolean selected, int position) {
+        if (selected && !minChanged && position < frequencyList.size()) {
             settings.getScalingCPUMinSpeed().put(frequencyList.get(position));
             setCpuValue(CpuSysfsNode.scaling_min_freq, frequencyList.get(position));
         }
         minChanged = false;
     }
 
-    protected void onScreenOffSelected(boolean userTouched, int position) {
-        if (userTouched && !screenOffChanged && position < frequencyList.size()) {
+    protected void onScreenOffSelected(boolean selected, int position) {
+        if (selected && !screenOffChanged && position < frequencyList.size()) {
             settings.getScalingCPUScreenOffMaxSpeed().put(frequencyList.get(position));
             setCpuValue(CpuSysfsNode.screen_off_max_freq, frequencyList.get(position));
         }
         screenOffChanged = false;
     }
 
-    protected void onGovernorSelected(boolean userTouched, String governor) {
-        if (userTouched && !governorChanged) {
+    protected void onGovernorSelected(boolean selected, String governor) {
+        if (selected && !governorChanged) {
             settings.getScalingCPUGovernor().put(governor);
             ProgressBroadcaster.startProgress(getActivity());
             IntentReceiver.setCpuGovernor(getActivity(), CpuSysfsNode.scaling_governor, governor);

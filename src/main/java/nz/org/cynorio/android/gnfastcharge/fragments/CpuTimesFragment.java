@@ -73,7 +73,7 @@ public final class CpuTimesFragment
 
     private void initialize(android.os.Bundle savedInstanceState) {
         settings = new AppPrefs(getActivity());
-        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
 
         cpuTimesFilter.addAction("nz.org.cynorio.android.gnfastchargeINTENT_GOT_CPU_TIMES");
         fastChargeFilter.addAction("nz.org.cynorio.android.gnfastcharge.HAS_FAST_CHARGE");
@@ -85,7 +85,7 @@ public final class CpuTimesFragment
                               android.os.Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Triggers onViewChanged, which binds legendList and pieGraph and then calls initViews.
-        viewNotifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
+        viewNotifier.notifyViewChanged(this);
     }
 
     public static CpuTimesFragmentBuilder builder() {

@@ -68,7 +68,7 @@ public final class KernelSubmitDialogFragment extends SubmitKernelDialogFragment
     private void initComponents(Bundle savedInstanceState) {
         settings = new AppPrefs(getActivity());
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        isCompact = getActivity().getResources().getBoolean(nz.org.cynorio.android.gnfastcharge.R.bool.large_layout);
+        isLargeLayout = getActivity().getResources().getBoolean(nz.org.cynorio.android.gnfastcharge.R.bool.large_layout);
         deviceInfo = ContextHelper.getInstance(getActivity());
     }
     @Override

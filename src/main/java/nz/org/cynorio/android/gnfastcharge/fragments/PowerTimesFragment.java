@@ -21,7 +21,7 @@ import nz.org.cynorio.android.gnfastcharge.views.GraphItemView;
  * updates are resumed, a timer refreshes the active source once a second.
  */
 public class PowerTimesFragment extends Fragment implements UpdateControl {
-    private Timer pud;
+    private Timer refreshTimer;
     MenuItem resetItem;
     PieGraph pieGraph;
     GraphItemView offView;
@@ -120,20 +120,20 @@ public class PowerTimesFragment extends Fragment implements UpdateControl {
      */
     protected void startTimer() {
         stopTimer();
-        pud = new Timer("pud");
-        pud.schedule(new RefreshTimerTask(this), 1000L, 1000L);
+        refreshTimer = new Timer("pud");
+        refreshTimer.schedule(new RefreshTimerTask(this), 1000L, 1000L);
     }
 
     /**
-     * Also works when no timer is running; pud is simply left null.
+     * Also works when no timer is running; refreshTimer is simply left null.
      */
     protected void stopTimer() {
-        if (pud != null) {
-            pud.cancel();
-            pud.purge();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer.purge();
         }
 
-        pud = null;
+        refreshTimer = null;
     }
 
     @Override
@@ -166,7 +166,7 @@ public class PowerTimesFragment extends Fragment implements UpdateControl {
 
             // The reset item is visible only while the timer runs, matching pauseUpdates and
             // resumeUpdates.
-            resetItem.setVisible(pud != null);
+            resetItem.setVisible(refreshTimer != null);
         }
     }
 }

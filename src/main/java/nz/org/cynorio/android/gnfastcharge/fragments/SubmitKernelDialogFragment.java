@@ -69,7 +69,7 @@ public class SubmitKernelDialogFragment extends DialogFragment {
 
     AppPrefs settings;
 
-    boolean isCompact;
+    boolean isLargeLayout;
 
     private DismissListener listener = null;
 
@@ -77,7 +77,7 @@ public class SubmitKernelDialogFragment extends DialogFragment {
      * Reuses a dialog already tagged in the fragment manager, so repeated calls never stack a
      * second copy. Only a newly built dialog is shown.
      */
-    public static void show2(FragmentActivity activity) {
+    public static void show(FragmentActivity activity) {
         DialogFragment df = null;
 
         Fragment frag = activity.getSupportFragmentManager()
@@ -117,7 +117,7 @@ public class SubmitKernelDialogFragment extends DialogFragment {
         this.urlInput.setText("http://");
 
         // In the non-compact layout, the button bar is pinned to the bottom of the parent.
-        if (!isCompact) {
+        if (!isLargeLayout) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.bottomLayout.getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.BELOW, View.NO_ID);

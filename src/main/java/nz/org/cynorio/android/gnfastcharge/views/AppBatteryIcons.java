@@ -10,12 +10,12 @@ import nz.org.cynorio.android.gnfastcharge.AppPrefs;
  * Application-wide singleton instance of {@link BatteryIcons}.
  */
 public final class AppBatteryIcons extends BatteryIcons {
-    private Context context5;
+    private Context context_;
 
     private static AppBatteryIcons instance;
 
     private AppBatteryIcons(Context context) {
-        context5 = context;
+        context_ = context;
     }
 
     /**
@@ -25,7 +25,7 @@ public final class AppBatteryIcons extends BatteryIcons {
     public static AppBatteryIcons getInstance(Context context) {
         if (instance == null) {
             // The notifier is cleared while the instance is built and restored afterwards.
-            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(null);
             instance = new AppBatteryIcons(context.getApplicationContext());
             instance.initialize();
             OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -34,8 +34,8 @@ public final class AppBatteryIcons extends BatteryIcons {
     }
 
     private void initialize() {
-        this.batteryStatus = new AppPrefs(context5);
-        this.context = context5;
+        this.prefs = new AppPrefs(context_);
+        this.context = context_;
         loadIcons();
     }
 }

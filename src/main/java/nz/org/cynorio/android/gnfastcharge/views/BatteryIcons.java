@@ -14,7 +14,7 @@ import nz.org.cynorio.android.gnfastcharge.AppPrefs;
 
 public class BatteryIcons {
     Context context;
-    AppPrefs batteryStatus;
+    AppPrefs prefs;
     HashMap<IconType, a> iconCache = new HashMap<>();
     /**
      * Each table holds ten icons from empty to full, and pickIcon indexes them 0 to 9, so a
@@ -124,7 +124,7 @@ public class BatteryIcons {
      * plain icons.
      */
     IconType[] selectIcons(IconType[] batteryIcons, IconType[] chargeIcons) {
-        return ((Integer) batteryStatus.getStatus().get()) != BatteryManager.BATTERY_STATUS_CHARGING ?
+        return prefs.getStatus().get() != BatteryManager.BATTERY_STATUS_CHARGING ?
                 batteryIcons : chargeIcons;
     }
 
@@ -170,8 +170,8 @@ public class BatteryIcons {
      * Infinity or NaN, and both pick the last icon.
      */
     public Bitmap buildBatteryBitmap(boolean large, int alpha) {
-        Integer level = (Integer) batteryStatus.getLevel().get(),
-                scale = (Integer) batteryStatus.getScale().get();
+        Integer level = prefs.getLevel().get(),
+                scale = prefs.getScale().get();
         float pcent = (float)level / (float)scale * 100;
         IconType icon = large ? pickIcon(pcent, selectIcons(largeBatteryIcons, largeChargeIcons)) :
                 pickIcon(pcent, selectIcons(batteryIcons, chargeIcons));

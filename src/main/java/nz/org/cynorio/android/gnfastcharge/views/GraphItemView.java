@@ -26,17 +26,15 @@ public class GraphItemView extends RelativeLayout {
     public GraphItemView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        // Indices 0, 1 and 2 are read as colour, label and info, so they must match the order of
-        // entries in the GraphItemView declare-styleable.
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.GraphItemView, 0, 0);
 
         try {
             // White is both the default and the "no colour" value: a white colour hides the colour
             // swatch.
-            colour = a.getColor(0, Color.WHITE);
-            label = a.getString(1);
-            info = a.getString(2);
+            colour = a.getColor(R.styleable.GraphItemView_colour, Color.WHITE);
+            label = a.getString(R.styleable.GraphItemView_label);
+            info = a.getString(R.styleable.GraphItemView_info);
         } finally {
             // Recycled in finally so the TypedArray is released even if one of the reads throws.
             a.recycle();

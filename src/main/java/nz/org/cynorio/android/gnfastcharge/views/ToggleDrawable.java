@@ -31,27 +31,24 @@ public class ToggleDrawable extends TransitionDrawable implements Animator.Anima
 
     private Property<ToggleDrawable, Float> progressProperty = new PressedProgressProperty(this, Float.class, "pressedProgress");
 
-    public ToggleDrawable (Context context, int size) {
+    public ToggleDrawable (Context context, int sizeRes) {
         // Layer 0 is on and layer 1 is off. startTransition fades toward off, and
         // reverseTransition fades back to on.
         super(new Drawable[] { new a(context, ToggleState.on.icon), new a(context, ToggleState.off.icon) });
 
-        a onDraw = (a)getDrawable(0);
-        a offDraw = (a)getDrawable(1);
+        a onIcon = (a)getDrawable(0);
+        a offIcon = (a)getDrawable(1);
 
         setCrossFadeEnabled(true);
 
-        onDraw.a(size);
-        offDraw.a(size);
-        onDraw.e(ToggleState.on.colourRes);
-        offDraw.e(ToggleState.off.colourRes);
-
-        Math.max(onDraw.getIntrinsicWidth(), Math.max(offDraw.getIntrinsicWidth(), getIntrinsicWidth()));
-        Math.max(onDraw.getIntrinsicHeight(), Math.max(offDraw.getIntrinsicHeight(), getIntrinsicHeight()));
+        onIcon.a(sizeRes);
+        offIcon.a(sizeRes);
+        onIcon.e(ToggleState.on.colourRes);
+        offIcon.e(ToggleState.off.colourRes);
 
         // The radius is 18 dp. At density 2 that is 36 px, and the circle grows to 1.22 times
         // that, about 43.9 px.
-        maxRadius = dpToPx(context.getResources(), 18) * 1f;
+        maxRadius = dpToPx(context.getResources(), 18);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.YELLOW);
