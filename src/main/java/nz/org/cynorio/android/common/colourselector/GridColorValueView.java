@@ -36,7 +36,7 @@ public class GridColorValueView extends GridView implements AdapterView.OnItemCl
   /**
    * The view that shows the name of the chosen colour.
    */
-  public void setOnGSVColorChangedListener(ColourNameDisplay nameDisplay) {
+  public void setNameDisplay(ColourNameDisplay nameDisplay) {
     this.nameDisplay = nameDisplay;
   }
 

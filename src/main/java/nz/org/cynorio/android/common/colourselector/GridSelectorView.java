@@ -38,20 +38,20 @@ public class GridSelectorView extends LinearLayout implements ColourNameDisplay,
     LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(
         Context.LAYOUT_INFLATER_SERVICE);
 
-    View gridViewSuport = inflater.inflate(LayoutIds.color_grid, null);
+    View gridLayout = inflater.inflate(LayoutIds.color_grid, null);
 
-    addView(gridViewSuport, new LayoutParams(LayoutParams.FILL_PARENT,
+    addView(gridLayout, new LayoutParams(LayoutParams.FILL_PARENT,
         LayoutParams.FILL_PARENT));
 
-    gridView = (GridColorValueView) gridViewSuport
+    gridView = (GridColorValueView) gridLayout
         .findViewById(ViewIds.color_grid_value);
     // The grid shares the keeper so that its selection is seen by the other tabs.
     gridView.setColorKeeper(colorKeeper);
-    // Registered for both grid callbacks, so either path reaches onColorChanged.
+    // Registered for both grid callbacks: the chosen colour and the name of it.
     gridView.setOnColorChangedListener(this);
-    gridView.setOnGSVColorChangedListener(this);
+    gridView.setNameDisplay(this);
 
-    nameLabel = (TextView) gridViewSuport.findViewById(ViewIds.colour_name);
+    nameLabel = (TextView) gridLayout.findViewById(ViewIds.colour_name);
   }
 
   @Override

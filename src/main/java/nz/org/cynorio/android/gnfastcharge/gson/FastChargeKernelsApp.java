@@ -15,8 +15,8 @@ public interface FastChargeKernelsApp {
      * The paths here resolve against API_URL, so the base URL is given without a path of its own.
      */
     @POST("/check")
-    void postCheck(@Body GsonQuery q, Callback<GsonResponse> cb);
+    void postCheck(@Body GsonQuery query, Callback<GsonResponse> callback);
 
     @POST("/submitkernel")
-    void postSubmitKernel(@Body GsonKernelSubmission k, Callback<GsonResponse> cb);
+    void postSubmitKernel(@Body GsonKernelSubmission submission, Callback<GsonResponse> callback);
 }

@@ -32,9 +32,7 @@ public class GsonKernelSubmission {
      * True when key differs from Special.special. A null key throws NullPointerException.
      */
     public boolean keyFailure() {
-        boolean ok = !key.equals(Special.special);
-
-        return ok;
+        return !key.equals(Special.special);
     }
 
     @Override

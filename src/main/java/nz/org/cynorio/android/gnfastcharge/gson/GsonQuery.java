@@ -34,8 +34,7 @@ public class GsonQuery {
      * Special.special.
      */
     public boolean keyFailure() {
-        boolean ok = !key.equals(Special.special);
-        return ok;
+        return !key.equals(Special.special);
     }
     @Override
     public String toString() {

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
  */
 public final class AnnotatedSettingsListFragment extends SettingsListFragment implements org.androidannotations.api.view.HasViews {
 
-  private final org.androidannotations.api.view.OnViewChangedNotifier annotationHelper = new org.androidannotations.api.view.OnViewChangedNotifier();
+  private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
   private View rootView;
 
@@ -18,7 +18,7 @@ public final class AnnotatedSettingsListFragment extends SettingsListFragment im
   public void onCreate(Bundle savedInstanceState) {
     // The value returned here is passed back after super.onCreate, bracketing injectExtras and the
     // parent's onCreate.
-    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(annotationHelper);
+    org.androidannotations.api.view.OnViewChangedNotifier previousHelper = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     injectExtras(savedInstanceState);
     super.onCreate(savedInstanceState);
     org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousHelper);
@@ -54,7 +54,7 @@ public final class AnnotatedSettingsListFragment extends SettingsListFragment im
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     // Called only after the parent has restored the activated position.
-    annotationHelper.notifyViewChanged(this);
+    onViewChangedNotifier_.notifyViewChanged(this);
   }
 
   public static AnnotatedSettingsListFragmentBuilder builder() {

@@ -6,7 +6,7 @@ package nz.org.cynorio.android.gnfastcharge.settings;
 public class AnnotatedSettingsListFragmentBuilder extends org.androidannotations.api.builder.FragmentBuilder<AnnotatedSettingsListFragmentBuilder, SettingsListFragment> {
 
   /**
-   * Returns the annotated subclass typed as the base fragment, with a as its arguments.
+   * Returns the annotated subclass typed as the base fragment, with args as its arguments.
    */
   public SettingsListFragment build() {
     AnnotatedSettingsListFragment fragment_ = new AnnotatedSettingsListFragment();

@@ -39,11 +39,11 @@ public class SettingGroupFragment extends PreferenceFragment {
                 pref.setOnPreferenceClickListener(new FragmentPreferenceClickListener(this));
             }
         }
-        // fragmentClass needs an accessible no-arg constructor. If creating it fails, the error is
+        // handlerClass needs an accessible no-arg constructor. If creating it fails, the error is
         // only printed and the page shows without handler setup.
-        if (group.fragmentClass != null) {
+        if (group.handlerClass != null) {
             try {
-                screenHandler = group.fragmentClass.newInstance();
+                screenHandler = group.handlerClass.newInstance();
                 screenHandler.setupPreferences(getPreferenceScreen());
             } catch (java.lang.InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();

@@ -120,18 +120,18 @@ public class SettingGroupListActivity extends ActionBarActivity implements
      * oldest to newest. Example: two-pane with "A" active and B then C pushed gives "A > B > C".
      */
     private void updateSubtitle() {
-        String s = "";
+        String subtitle = "";
         if (twoPane) {
-            s = getString(listFragment.getActivatedItem().titleResId);
+            subtitle = getString(listFragment.getActivatedItem().titleResId);
         }
         for (Iterator<SettingsEntry> it = backStack.descendingIterator(); it.hasNext();) {
-            if (!TextUtils.isEmpty(s)) {
-                s += " > ";
+            if (!TextUtils.isEmpty(subtitle)) {
+                subtitle += " > ";
             }
-            SettingsEntry e = it.next();
-            s += getString(e.titleResId);
+            SettingsEntry entry = it.next();
+            subtitle += getString(entry.titleResId);
         }
-        getSupportActionBar().setSubtitle(s);
+        getSupportActionBar().setSubtitle(subtitle);
     }
 
     @Override

@@ -21,13 +21,13 @@ public class SettingsEntry {
     /**
      * Optional handler for the page's dynamic preferences.
      */
-    public Class<? extends SettingsPageHandler> fragmentClass;
+    public Class<? extends SettingsPageHandler> handlerClass;
 
     /** true if this entry should be shown in the main settings menu */
     public boolean showInMenu;
 
     /**
-     * Entry with no handler; fragmentClass stays null, so callers must allow a page without
+     * Entry with no handler; handlerClass stays null, so callers must allow a page without
      * dynamic setup.
      */
     public SettingsEntry(String key, int titleResId, int xmlResId, boolean showInMenu) {
@@ -40,12 +40,12 @@ public class SettingsEntry {
     /**
      * Entry whose page gets extra setup from an instance of the given handler class.
      */
-    public SettingsEntry(String key, int titleResId, int xmlResId, boolean showInMenu, Class<? extends SettingsPageHandler> fragmentClass) {
+    public SettingsEntry(String key, int titleResId, int xmlResId, boolean showInMenu, Class<? extends SettingsPageHandler> handlerClass) {
         this.key = key;
         this.titleResId = titleResId;
         this.xmlResId = xmlResId;
         this.showInMenu = showInMenu;
-        this.fragmentClass = fragmentClass;
+        this.handlerClass = handlerClass;
     }
 
     /**
