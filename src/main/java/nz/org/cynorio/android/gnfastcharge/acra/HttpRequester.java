@@ -56,9 +56,9 @@ public class HttpRequester {
 
         SchemeRegistry registry = new SchemeRegistry();
         registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
-        // https goes through TrustAllSocketFactory on port 443, and plain http goes out on port
-        // 80.
-        registry.register(new Scheme("https", new TrustAllSocketFactory(), 443));
+        // https goes through BrowserCompatSocketFactory on port 443, and plain http goes out on
+        // port 80.
+        registry.register(new Scheme("https", new BrowserCompatSocketFactory(), 443));
 
         // A thread-safe pool is used because the static client can be used from several threads at
         // once.

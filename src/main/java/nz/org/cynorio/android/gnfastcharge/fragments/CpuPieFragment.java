@@ -42,12 +42,10 @@ public class CpuPieFragment extends android.support.v4.app.Fragment implements U
     private void hideGraph() {
         pieGraph.setVisibility(View.GONE);
         legendList.setVisibility(View.GONE);
-        legendList.setVisibility(View.GONE);
     }
 
     private void showGraph() {
         pieGraph.setVisibility(View.VISIBLE);
-        legendList.setVisibility(View.VISIBLE);
         legendList.setVisibility(View.VISIBLE);
     }
 
@@ -84,7 +82,7 @@ public class CpuPieFragment extends android.support.v4.app.Fragment implements U
         }
     }
 
-    protected void updateGraph(int id, ArrayList<String> fileOutput) {
+    protected void updateGraph(int exitCode, ArrayList<String> fileOutput) {
         try {
             pieGraph.removeSlices();
             showGraph();
@@ -103,7 +101,7 @@ public class CpuPieFragment extends android.support.v4.app.Fragment implements U
                     if (NetworkUtils.isNumeric(freq) && NetworkUtils.isNumeric(time)) {
                         String txt = Integer.toString(Integer.parseInt(freq) / 1000) + " MHz";
                         // time_in_state counts in 10 ms units.
-                        Long timespan = Long.parseLong(time) * 10;
+                        long timespan = Long.parseLong(time) * 10;
                         if (timespan > 0) {
                             color = getResources().getColor(COLORS[(pieGraph.getSliceCount() % COLORS.length)]);
                             legendAdapter.setItem(color, txt, NetworkUtils.formatDurationMillis(timespan));
@@ -121,7 +119,7 @@ public class CpuPieFragment extends android.support.v4.app.Fragment implements U
 
     }
 
-    protected void clearGraph(int id, ArrayList<String> fileOutput) {
+    protected void clearGraph(int exitCode, ArrayList<String> fileOutput) {
         hideGraph();
     }
 

@@ -11,14 +11,13 @@ import org.apache.http.params.HttpParams;
 /**
  * Layered https socket factory that forwards every call to the library's SSLSocketFactory.
  */
-final class TrustAllSocketFactory implements LayeredSocketFactory {
-    private final LayeredSocketFactory delegate;
+final class BrowserCompatSocketFactory implements LayeredSocketFactory {
+    private final SSLSocketFactory delegate;
 
-    public TrustAllSocketFactory() {
-        // The cast relies on getSocketFactory returning an SSLSocketFactory. The
-        // browser-compatible hostname verifier is applied to that instance.
+    public BrowserCompatSocketFactory() {
+        // The browser-compatible hostname verifier is applied to the library's instance.
         this.delegate = SSLSocketFactory.getSocketFactory();
-        ((SSLSocketFactory)this.delegate).setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
+        this.delegate.setHostnameVerifier(SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER);
     }
 
     public Socket connectSocket(Socket sock, String host, int port, InetAddress localAddress, int localPort, HttpParams params) throws IOException {
