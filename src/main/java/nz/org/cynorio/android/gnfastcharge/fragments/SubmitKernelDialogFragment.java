@@ -26,6 +26,7 @@ import nz.org.cynorio.android.gnfastcharge.AppPrefs;
 import nz.org.cynorio.android.gnfastcharge.R;
 import nz.org.cynorio.android.gnfastcharge.gson.FastChargeKernelsApp;
 import nz.org.cynorio.android.gnfastcharge.gson.GsonKernelSubmission;
+import nz.org.cynorio.android.gnfastcharge.gson.Special;
 import nz.org.cynorio.android.gnfastcharge.util.BaseHelper;
 
 import retrofit.Callback;
@@ -184,7 +185,7 @@ public class SubmitKernelDialogFragment extends DialogFragment {
             submission.Model = this.modelText.getText().toString();
             submission.Kernel = this.kernelText.getText().toString();
             submission.Rom = this.romText.getText().toString();
-            submission.key = "VGhlIGdyZWF0IHRyYWdlZHkgb2YgU2NpZW5jZSAtIHRoZSBzbGF5aW5nIG9mIGEgYmVhdXRpZnVsIGh5cG90aGVzaXMgYnkgYW4gdWdseSBmYWN0Lgo";
+            submission.key = Special.special;
             submission.AndroidVersion = this.androidVersionText.getText().toString();
 
             RestAdapter adapter = new RestAdapter.Builder()
