@@ -489,7 +489,7 @@ public class GNFastChargeActivity extends ActionBarActivity implements ViewPager
     }
 
     void openKernelSubmit() {
-        // While largeLayout is set (large layouts), the submit form opens as a dialog instead of its screen.
+        // On large layouts the submit form opens as a dialog instead of its screen.
         if (largeLayout) {
             SubmitKernelDialogFragment.show(this);
         } else {
