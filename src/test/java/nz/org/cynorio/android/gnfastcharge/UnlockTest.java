@@ -177,6 +177,7 @@ public class UnlockTest {
         StringBuilder names = new StringBuilder();
         for (int i = 1; i < list.getItemCount(); i++)
             names.append(list.getItem(i).getLibraryName()).append('\n');
-        assertTrue(names.toString(), names.toString().contains("AndroidAnnotations\n") && names.toString().contains("Smoothprogressbar\n"));
+        for (String name : new String[]{"AndroidAnnotations", "Smoothprogressbar", "ACRA", "Checkout", "Update checker"})
+            assertTrue(names.toString(), names.toString().contains(name + "\n"));
     }
 }
