@@ -307,11 +307,17 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
             governorSpinner.setEnabled(false);
         } else {
             settings.getScalingCPUGovernor().put(data);
-            int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().get());
-            governorChanged = (governorSpinner.getSelectedItemPosition() != pos);
-            if (governorChanged) {
-                governorSpinner.setSelection(pos);
-            }
+            selectStoredGovernor();
+        }
+    }
+
+    private void selectStoredGovernor() {
+        int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().get());
+        // Marked as a selection made by the code only when it moves the spinner, so the callback
+        // that triggers is not sent back as a governor change.
+        governorChanged = (governorSpinner.getSelectedItemPosition() != pos);
+        if (governorChanged) {
+            governorSpinner.setSelection(pos);
         }
     }
 
@@ -327,13 +333,7 @@ public class CpuSettingsFragment extends android.support.v4.app.Fragment {
                 }
             }
             if (!TextUtils.isEmpty(settings.getScalingCPUGovernor().get())) {
-                int pos = governorAdapter.getPosition(settings.getScalingCPUGovernor().get());
-                // Marked as a selection made by the code only when it moves the spinner, so the
-                // callback that triggers is not sent back as a governor change.
-                governorChanged = (governorSpinner.getSelectedItemPosition() != pos);
-                if (governorChanged) {
-                    governorSpinner.setSelection(pos);
-                }
+                selectStoredGovernor();
             }
         }
     }
