@@ -117,7 +117,7 @@ public class SubmitKernelDialogFragment extends DialogFragment {
 
         this.urlInput.setText("http://");
 
-        // In the non-compact layout, the button bar is pinned to the bottom of the parent.
+        // On layouts that are not large, the button bar is pinned to the bottom of the parent.
         if (!isLargeLayout) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)this.bottomLayout.getLayoutParams();
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
